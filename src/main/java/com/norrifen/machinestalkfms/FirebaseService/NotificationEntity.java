@@ -1,0 +1,105 @@
+package com.norrifen.machinestalkfms.FirebaseService;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norrifen.machinestalkfms.entities.BaseEntity;
+import com.norrifen.machinestalkfms.util.JsonUtility;
+
+/**
+ * Parcelable so it can ride as an intent extra from the messaging service to broadcasts and
+ * MainActivity.
+ */
+public class NotificationEntity extends BaseEntity implements Parcelable {
+    String Title;
+    String Message;
+    String EventType;
+
+    /**
+     * Read order must match writeToParcel: Title, Message, EventType.
+     */
+    protected NotificationEntity(Parcel in) {
+        Title = in.readString();
+        Message = in.readString();
+        EventType = in.readString();
+    }
+
+    public NotificationEntity() {
+
+    }
+
+    public static final Creator<NotificationEntity> CREATOR = new Creator<NotificationEntity>() {
+        @Override
+        public NotificationEntity createFromParcel(Parcel in) {
+            return new NotificationEntity(in);
+        }
+
+        @Override
+        public NotificationEntity[] newArray(int size) {
+            return new NotificationEntity[size];
+        }
+    };
+
+    @Override
+    public void loadJson(JsonElement json) {
+        // A null element leaves every field unset.
+        if (json == null)
+            return;
+
+        JsonObject jsonObject = json.getAsJsonObject();
+        // The message text is taken from the "body" key, not "message".
+        setMessage(JsonUtility.getString(jsonObject, "body"));
+        setTitle(JsonUtility.getString(jsonObject, "title"));
+        setEventType(JsonUtility.getString(jsonObject, "EventType"));
+
+
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(Title);
+        dest.writeString(Message);
+        dest.writeString(EventType);
+    }
+
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String message) {
+        Message = message;
+    }
+
+    public String getEventType() {
+        return EventType;
+    }
+
+    public void setEventType(String eventType) {
+        EventType = eventType;
+    }
+
+    @Override
+    public String toString() {
+        return "NotificationEntity{" +
+                "Title='" + Title + '\'' +
+                ", Message='" + Message + '\'' +
+                ", EventType='" + EventType + '\'' +
+                '}';
+    }
+}

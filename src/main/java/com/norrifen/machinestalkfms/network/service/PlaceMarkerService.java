@@ -1,0 +1,15 @@
+package com.norrifen.machinestalkfms.network.service;
+
+import com.norrifen.machinestalkfms.network.responses.PlaceMarkerResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+/**
+ * The leading "/" resolves this path against the host root of the base URL.
+ */
+public interface PlaceMarkerService {
+    @GET("/API/api/v1/placemarks")
+    Call<PlaceMarkerResponse> GetPlaceMarkers();
+
+}
