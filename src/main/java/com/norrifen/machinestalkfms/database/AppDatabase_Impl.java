@@ -211,6 +211,26 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `asset`");
+      _db.execSQL("DELETE FROM `geofence`");
+      _db.execSQL("DELETE FROM `placeMarker`");
+      _db.execSQL("DELETE FROM `message`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Only the tables listed here trigger refreshes. An entity table left out would leave LiveData
     // queries on it stale after writes.

@@ -3,7 +3,7 @@ package com.norrifen.machinestalkfms.helper;
 import android.util.Base64;
 
 import com.google.gson.JsonElement;
-import com.norrifen.machinestalkfms.util.JsonUtil;
+import com.norrifen.machinestalkfms.util.JsonUtility;
 import com.orhanobut.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -33,7 +33,7 @@ public class JwtHelper {
         try {
 
             String[] parts = token.split("\\.");
-            json = JsonUtil.parse(convertToJsonString(parts[1]));
+            json = JsonUtility.parse(convertToJsonString(parts[1]));
 
         } catch (UnsupportedEncodingException e) {
             Logger.i("" + e.getMessage());

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 import com.norrifen.machinestalkfms.entities.BaseEntity;
 import com.norrifen.machinestalkfms.helper.JwtHelper;
-import com.norrifen.machinestalkfms.util.JsonUtil;
+import com.norrifen.machinestalkfms.util.JsonUtility;
 import com.orhanobut.logger.Logger;
 
 public class User extends BaseEntity {
@@ -66,13 +66,13 @@ public class User extends BaseEntity {
      */
     @Override
     public void loadJson(JsonElement element) {
-        if (JsonUtil.isJsonElementNull(element))
+        if (JsonUtility.isJsonElementNull(element))
             return;
 
         JsonObject jsonObject = element.getAsJsonObject();
         if (jsonObject.has("access_token")) {
-            mAccessToken = JsonUtil.getString(jsonObject, "access_token");
-            refreshToken = JsonUtil.getString(jsonObject, "refresh_token");
+            mAccessToken = JsonUtility.getString(jsonObject, "access_token");
+            refreshToken = JsonUtility.getString(jsonObject, "refresh_token");
 
             // A token that fails to decode is only logged, and mDecodedToken then keeps any value
             // set earlier.
@@ -87,19 +87,19 @@ public class User extends BaseEntity {
         // Everything from here reads from mDecodedToken, so it must already hold a decoded token,
         // either from the step above or via setDecodedToken.
         Logger.i("user json mDecodedToken " + mDecodedToken.toString());
-        id = JsonUtil.getString(jsonObject, "id");
+        id = JsonUtility.getString(jsonObject, "id");
         // name and uniqueName both come from the "unique_name" claim.
-        name = JsonUtil.getString(mDecodedToken, "unique_name");
-        givenName = JsonUtil.getString(mDecodedToken, "given_name");
-        subName = JsonUtil.getString(mDecodedToken, "sub");
-        uniqueName = JsonUtil.getString(mDecodedToken, "unique_name");
-        email = JsonUtil.getString(mDecodedToken, "email");
-        departments = JsonUtil.getString(mDecodedToken, "departments");
-        customerId = JsonUtil.getInt(mDecodedToken, "customerId");
-        iss = JsonUtil.getString(mDecodedToken, "iss");
-        aud = JsonUtil.getString(mDecodedToken, "aud");
-        exp = JsonUtil.getInt(mDecodedToken, "exp");
-        nbf = JsonUtil.getInt(mDecodedToken, "nbf");
+        name = JsonUtility.getString(mDecodedToken, "unique_name");
+        givenName = JsonUtility.getString(mDecodedToken, "given_name");
+        subName = JsonUtility.getString(mDecodedToken, "sub");
+        uniqueName = JsonUtility.getString(mDecodedToken, "unique_name");
+        email = JsonUtility.getString(mDecodedToken, "email");
+        departments = JsonUtility.getString(mDecodedToken, "departments");
+        customerId = JsonUtility.getInt(mDecodedToken, "customerId");
+        iss = JsonUtility.getString(mDecodedToken, "iss");
+        aud = JsonUtility.getString(mDecodedToken, "aud");
+        exp = JsonUtility.getInt(mDecodedToken, "exp");
+        nbf = JsonUtility.getInt(mDecodedToken, "nbf");
     }
 
     /**

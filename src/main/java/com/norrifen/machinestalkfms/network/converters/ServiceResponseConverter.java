@@ -2,7 +2,7 @@ package com.norrifen.machinestalkfms.network.converters;
 
 import com.norrifen.machinestalkfms.network.interfaces.WebServiceResponse;
 import com.norrifen.machinestalkfms.util.JavaUtility;
-import com.norrifen.machinestalkfms.util.JsonUtil;
+import com.norrifen.machinestalkfms.util.JsonUtility;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ final class ServiceResponseConverter<T extends WebServiceResponse> implements Co
             // Creates a new object of the class resolved from the declared type, which needs an
             // accessible no-argument constructor, then fills it from the body text.
             object = (T) JavaUtility.getClassOfTokenType(type).newInstance();
-            object.loadJson(JsonUtil.parse(value.string()));
+            object.loadJson(JsonUtility.parse(value.string()));
         } catch (Exception e) {
             Logger.i(e.getMessage() + "");
         }

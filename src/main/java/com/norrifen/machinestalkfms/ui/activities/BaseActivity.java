@@ -329,7 +329,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void refreshToken(Call apiCall, retrofit2.Callback callback) {
         ServiceFactory serviceFactory = FMSApplication.getInstance().getServiceFactory();
         RefreshTokenForm refreshTokenForm = new RefreshTokenForm();
-        refreshTokenForm.setRefreshToken(FMSApplication.getInstance().getUser().getRefreshToken());
+        refreshTokenForm.setRefreshToken(FMSApplication.getInstance().getUser_2().getRefreshToken());
         // The failed call is stored before the refresh is sent, so it is included in the replay
         // when the new token arrives.
         addServiceCallBackToMap(apiCall, callback);
@@ -476,10 +476,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         LogoutBody logoutBody = new LogoutBody();
         logoutBody.setPushToken(FirebaseInstanceId.getInstance().getToken());
         logoutBody.setOsType("android");
-        // getUser() must be non-null here; both the user id and the refresh token come from the
+        // getUser_2() must be non-null here; both the user id and the refresh token come from the
         // logged-in user.
-        logoutBody.setUserId(FMSApplication.getInstance().getUser().getUniqueName());
-        logoutBody.setToken(FMSApplication.getInstance().getUser().getRefreshToken());
+        logoutBody.setUserId(FMSApplication.getInstance().getUser_2().getUniqueName());
+        logoutBody.setToken(FMSApplication.getInstance().getUser_2().getRefreshToken());
 
         FMSApplication.getInstance().getServiceFactory().getUserService().logout(logoutBody).enqueue(new retrofit2.Callback<StringResponse>() {
             @Override

@@ -1,0 +1,48 @@
+package com.norrifen.machinestalkfms.models;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norrifen.machinestalkfms.constant.BaseConstant.TripJsonConstant;
+import com.norrifen.machinestalkfms.entities.BaseEntity;
+import com.norrifen.machinestalkfms.util.JsonUtility;
+import com.norrifen.machinestalkfms.util.Util;
+
+/**
+ * One point of an asset's location history. Coordinates stay as the server's strings.
+ */
+public class TripEntity extends BaseEntity {
+
+    private String latitude;
+    private String longitude;
+    private String direction;
+    private String timestamp;
+    private String speed;
+    private String mileage;
+
+    @Override
+    public void loadJson(JsonElement element) {
+        if (JsonUtility.isJsonElementNull(element) || !element.isJsonObject()) {
+            return;
+        }
+        JsonObject jsonObject = element.getAsJsonObject();
+        latitude = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_LATITUDE);
+        longitude = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_LONGITUDE);
+        direction = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_DIRECTION);
+        timestamp = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_TIMESTAMP);
+        speed = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_SPEED);
+        mileage = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_MILEAGE);
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public LatLng getPosition() {
+        return new LatLng(Util.parseLocationFromStringToDouble(latitude), Util.parseLocationFromStringToDouble(longitude));
+    }
+}

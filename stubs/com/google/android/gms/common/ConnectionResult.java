@@ -1,0 +1,18 @@
+package com.google.android.gms.common;
+
+/*
+ * Stand-in for Google Play services location and connection API, which need Play services on a
+ * device: the client connects at once and location comes from the system LocationManager.
+ */
+public final class ConnectionResult {
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
