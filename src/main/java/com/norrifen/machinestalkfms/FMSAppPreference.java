@@ -9,18 +9,17 @@ import android.content.SharedPreferences;
 public class FMSAppPreference {
 
     private static final String PREFERENCE_NAME = "fms_preference";
-    private static FMSAppPreference mInstance;
     private final SharedPreferences mPreferences;
 
     private FMSAppPreference(Context context) {
         mPreferences = context.getApplicationContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized FMSAppPreference getInstance(Context context) {
-        if (mInstance == null) {
-            mInstance = new FMSAppPreference(context);
-        }
-        return mInstance;
+    /**
+     * The framework keeps one SharedPreferences per file, so a new wrapper costs nothing.
+     */
+    public static FMSAppPreference getInstance(Context context) {
+        return new FMSAppPreference(context);
     }
 
     public void putBoolean(String key, boolean value) {

@@ -18,9 +18,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import stubserver.FleetServer;
+
 /**
- * The app's start under Robolectric as its host: launches the launcher activity and saves a PNG
- * of its screen as target/screenshots/start.png. Run by the README's start command, not by CI.
+ * The app's start under Robolectric as its host: starts the fleet stand-in server, launches the
+ * launcher activity and saves a PNG of its screen as target/screenshots/start.png. Run by the
+ * README's start command, not by CI.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,8 @@ public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        FleetServer server = new FleetServer(FleetServer.DEFAULT_PORT, FleetServer.readData(FleetServer.DEFAULT_DATA), 3600);
+        server.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
@@ -43,5 +48,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file.getAbsolutePath());
+        server.stop();
     }
 }

@@ -1,0 +1,98 @@
+package com.norrifen.machinestalkfms;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norrifen.machinestalkfms.ui.activities.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.FleetServer;
+
+/** Starts the fleet stand-in in-process and drives the app through its own screens. */
+final class FleetTestSupport {
+
+    static final String USER = "sara";
+    static final String PASSWORD = "fleet-2026";
+
+    private FleetTestSupport() {
+    }
+
+    static FleetServer startServer(long accessTokenLifetimeSeconds) throws Exception {
+        FleetServer server = new FleetServer(FleetServer.DEFAULT_PORT,
+                FleetServer.readData(FleetServer.DEFAULT_DATA), accessTokenLifetimeSeconds);
+        server.start();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, as requests come back on other threads. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The app keeps one database per process; each test's application gets its own. */
+    static void closeDatabase() throws Exception {
+        java.lang.reflect.Field instance = com.norrifen.machinestalkfms.database.AppDatabase.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        com.norrifen.machinestalkfms.database.AppDatabase database = (com.norrifen.machinestalkfms.database.AppDatabase) instance.get(null);
+        if (database != null) {
+            database.close();
+            instance.set(null, null);
+        }
+    }
+
+    static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Types the credentials, taps sign in and waits for the screen to start its successor. */
+    static Intent signIn(LoginActivity login, String user, String password) throws InterruptedException {
+        ((android.widget.EditText) login.findViewById(R.id.view_login_user_name_edit_text)).setText(user);
+        ((android.widget.EditText) login.findViewById(R.id.view_login_password_edit_text)).setText(password);
+        login.findViewById(R.id.view_login_sign_in_button).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Whether the activity has started the given screen; a permission request is no screen. */
+    static boolean started(Activity activity, Class<? extends Activity> screen) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The HTTP status the server answers a refresh with this token. */
+    static int refresh(String refreshToken) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                    new java.net.URL("http://127.0.0.1:" + FleetServer.DEFAULT_PORT + "/API/token").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(("{\"refreshToken\":\"" + refreshToken + "\"}").getBytes("UTF-8"));
+            return connection.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

@@ -1,0 +1,122 @@
+package com.norrifen.machinestalkfms;
+
+import static com.norrifen.machinestalkfms.FleetTestSupport.PASSWORD;
+import static com.norrifen.machinestalkfms.FleetTestSupport.USER;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.norrifen.machinestalkfms.database.AppDatabase;
+import com.norrifen.machinestalkfms.ui.activities.LoginActivity;
+import com.norrifen.machinestalkfms.ui.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.FleetServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private FleetServer server;
+
+    @After
+    public void stopServer() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        FleetTestSupport.closeDatabase();
+    }
+
+    @Test
+    public void signInOpensTheMainScreenForTheUser() throws Exception {
+        server = FleetTestSupport.startServer(3600);
+        LoginActivity login = FleetTestSupport.openLogin();
+
+        Intent next = FleetTestSupport.signIn(login, USER, PASSWORD);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = FleetTestSupport.start(next);
+        assertEquals("Sara", ((TextView) main.findViewById(R.id.view_header_main_user_name_text_view)).getText().toString());
+        assertTrue(FMSAppPreference.getInstance(main).getBoolean("is_logged", false));
+        String deviceToken = FirebaseInstanceId.getInstance().getToken();
+        FleetTestSupport.waitFor("the device token", () -> server.hasDeviceToken(deviceToken));
+    }
+
+    @Test
+    public void anEmptyFieldOrAWrongPasswordKeepsTheLoginScreen() throws Exception {
+        server = FleetTestSupport.startServer(3600);
+        LoginActivity login = FleetTestSupport.openLogin();
+        ((TextView) login.findViewById(R.id.view_login_user_name_edit_text)).setText(USER);
+        login.findViewById(R.id.view_login_sign_in_button).performClick();
+        assertEquals("Credentials invalid ", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) login.findViewById(R.id.view_login_password_edit_text)).setText("wrong");
+        ShadowToast.reset();
+        login.findViewById(R.id.view_login_sign_in_button).performClick();
+        FleetTestSupport.waitFor("the failure toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("login failed ", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(FMSApplication.getInstance().getUser_2());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheHeldCallReplayed() throws Exception {
+        server = FleetTestSupport.startServer(1);
+        Intent next = FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD);
+        String firstToken = FMSApplication.getInstance().getAccessToken();
+        Thread.sleep(1100);
+
+        MainActivity main = FleetTestSupport.start(next);
+
+        FleetTestSupport.waitFor("the assets", () -> AppDatabase.getInstance(main).getAssetDao().getAllAssets().size() == 7);
+        assertNotEquals(firstToken, FMSApplication.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void aRefusedRefreshReturnsToTheLoginScreen() throws Exception {
+        server = FleetTestSupport.startServer(1);
+        Intent next = FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD);
+        server.stop();
+        server = FleetTestSupport.startServer(1);
+        Thread.sleep(1100);
+
+        MainActivity main = FleetTestSupport.start(next);
+
+        FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(main, LoginActivity.class));
+        assertFalse(FMSAppPreference.getInstance(main).getBoolean("is_logged", true));
+    }
+
+    @Test
+    public void logoutAsksThenSignsOutAndEmptiesTheTables() throws Exception {
+        server = FleetTestSupport.startServer(3600);
+        MainActivity main = FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
+        FleetTestSupport.waitFor("the assets", () -> AppDatabase.getInstance(main).getAssetDao().getAllAssets().size() == 7);
+        String refreshToken = FMSApplication.getInstance().getUser_2().getRefreshToken();
+
+        main.findViewById(R.id.logout_slide_menu_item).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.view_logout_dialog_cancel_button).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(FMSAppPreference.getInstance(main).getBoolean("is_logged", false));
+
+        main.findViewById(R.id.logout_slide_menu_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_logout_dialog_ok_button).performClick();
+
+        FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(main, LoginActivity.class));
+        assertTrue(AppDatabase.getInstance(main).getAssetDao().getAllAssets().isEmpty());
+        assertNull(FMSApplication.getInstance().getUser_2());
+        FleetTestSupport.waitFor("the sign-out", () -> FleetTestSupport.refresh(refreshToken) == 400);
+    }
+}
