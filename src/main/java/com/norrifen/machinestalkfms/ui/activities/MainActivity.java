@@ -22,11 +22,13 @@ import com.norrifen.machinestalkfms.FMSApplication;
 import com.norrifen.machinestalkfms.FirebaseService.NotificationEntity;
 import com.norrifen.machinestalkfms.R;
 import com.norrifen.machinestalkfms.components.GenericTextView;
+import com.norrifen.machinestalkfms.constant.BaseConstant;
 import com.norrifen.machinestalkfms.components.SlideMenuItemView;
 import com.norrifen.machinestalkfms.ui.fragment.AssetsFragment;
 import com.norrifen.machinestalkfms.ui.fragment.BaseFragment;
 import com.norrifen.machinestalkfms.ui.fragment.GeoFencesFragment;
 import com.norrifen.machinestalkfms.ui.fragment.MapFragment;
+import com.norrifen.machinestalkfms.ui.fragment.NotificationFragment;
 import com.norrifen.machinestalkfms.ui.fragment.PlaceMarkersFragment;
 import com.norrifen.machinestalkfms.ui.fragment.SettingFragment;
 import com.norrifen.machinestalkfms.ui.presenter.activityPresenter.MainPresenter;
@@ -43,6 +45,10 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
   private SlideMenuItemView mAssetsSlideMenuItem;
   private SlideMenuItemView mZonesSlideMenuItem;
   private SlideMenuItemView mPlacesSlideMenuItem;
+  private SlideMenuItemView mNotificationsSlideMenuItem;
+  private SlideMenuItemView mAboutSlideMenuItem;
+  private SlideMenuItemView mPrivacySlideMenuItem;
+  private SlideMenuItemView mTermsSlideMenuItem;
   private SlideMenuItemView mSettingsSlideMenuItem;
   private SlideMenuItemView mLogoutSlideMenuItem;
   private GenericTextView mVersionAppTextView;
@@ -110,6 +116,10 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
     mAssetsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.assets_slide_menu_item);
     mZonesSlideMenuItem = (SlideMenuItemView) findViewById(R.id.zones_slide_menu_item);
     mPlacesSlideMenuItem = (SlideMenuItemView) findViewById(R.id.places_slide_menu_item);
+    mNotificationsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.notifications_slide_menu_item);
+    mAboutSlideMenuItem = (SlideMenuItemView) findViewById(R.id.about_slide_menu_item);
+    mPrivacySlideMenuItem = (SlideMenuItemView) findViewById(R.id.privacy_slide_menu_item);
+    mTermsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.terms_slide_menu_item);
     mSettingsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.settings_slide_menu_item);
     mLogoutSlideMenuItem = (SlideMenuItemView) findViewById(R.id.logout_slide_menu_item);
     mUserProfileImageView = (LinearLayout) findViewById(R.id.view_header_main_profile_image_view);
@@ -126,8 +136,8 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
     }
     mMainPresenter = new MainPresenter(this, this);
     mMapSlideMenuItem.setOnSwitchListener(this);
-    // These menu ids must match the branches in onItemClick: 0 map, 1 assets, 2 zones, 3 places, 5
-    // settings, 6 logout.
+    // These menu ids must match the branches in onItemClick: 0 map, 1 assets, 2 zones, 3 places, 4
+    // notifications, 5 settings, 6 logout, 7 about, 8 privacy, 9 terms.
     mMapSlideMenuItem.setMenuId(0);
 
     mAssetsSlideMenuItem.setOnSwitchListener(this);
@@ -139,11 +149,23 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
     mPlacesSlideMenuItem.setOnSwitchListener(this);
     mPlacesSlideMenuItem.setMenuId(3);
 
+    mNotificationsSlideMenuItem.setOnSwitchListener(this);
+    mNotificationsSlideMenuItem.setMenuId(4);
+
     mSettingsSlideMenuItem.setOnSwitchListener(this);
     mSettingsSlideMenuItem.setMenuId(5);
 
     mLogoutSlideMenuItem.setOnSwitchListener(this);
     mLogoutSlideMenuItem.setMenuId(6);
+
+    mAboutSlideMenuItem.setOnSwitchListener(this);
+    mAboutSlideMenuItem.setMenuId(7);
+
+    mPrivacySlideMenuItem.setOnSwitchListener(this);
+    mPrivacySlideMenuItem.setMenuId(8);
+
+    mTermsSlideMenuItem.setOnSwitchListener(this);
+    mTermsSlideMenuItem.setMenuId(9);
 
     mVersionAppTextView.setText(getString(R.string.version_app) + " 1.0.0");
 
@@ -296,6 +318,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mPlacesSlideMenuItem.setItemSelected(false);
       mSettingsSlideMenuItem.setItemSelected(false);
       mLogoutSlideMenuItem.setItemSelected(false);
+      mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new MapFragment() : null;
     } else if (menuId == 1) {
       Logger.d(" switch to assets fragment");
@@ -305,6 +328,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mPlacesSlideMenuItem.setItemSelected(false);
       mSettingsSlideMenuItem.setItemSelected(false);
       mLogoutSlideMenuItem.setItemSelected(false);
+      mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new AssetsFragment() : null;
     } else if (menuId == 2) {
       Logger.d(" switch to zones fragment");
@@ -314,6 +338,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mPlacesSlideMenuItem.setItemSelected(false);
       mSettingsSlideMenuItem.setItemSelected(false);
       mLogoutSlideMenuItem.setItemSelected(false);
+      mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new GeoFencesFragment() : null;
     } else if (menuId == 3) {
       Logger.d(" switch to places marks fragment");
@@ -323,7 +348,18 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mZonesSlideMenuItem.setItemSelected(false);
       mSettingsSlideMenuItem.setItemSelected(false);
       mLogoutSlideMenuItem.setItemSelected(false);
+      mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new PlaceMarkersFragment() : null;
+    } else if (menuId == 4) {
+      Logger.d(" switch to notifications fragment");
+      mNotificationsSlideMenuItem.setItemSelected(true);
+      mAssetsSlideMenuItem.setItemSelected(false);
+      mMapSlideMenuItem.setItemSelected(false);
+      mZonesSlideMenuItem.setItemSelected(false);
+      mPlacesSlideMenuItem.setItemSelected(false);
+      mSettingsSlideMenuItem.setItemSelected(false);
+      mLogoutSlideMenuItem.setItemSelected(false);
+      fragment = isChecked ? new NotificationFragment() : null;
     } else if (menuId == 5) {
       Logger.d(" switch to settings fragment");
       mSettingsSlideMenuItem.setItemSelected(true);
@@ -332,6 +368,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mZonesSlideMenuItem.setItemSelected(false);
       mPlacesSlideMenuItem.setItemSelected(false);
       mLogoutSlideMenuItem.setItemSelected(false);
+      mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new SettingFragment() : null;
     } else if (menuId == 6) {
       Logger.d(" logout item selected");
@@ -339,6 +376,12 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       // Returns before any fragment change and before closing the drawer, leaving both as they are
       // while the confirmation shows.
       showConfirmationDialog();
+      return;
+    } else if (menuId >= 7 && menuId <= 9) {
+      String[] pages = {BaseConstant.KEY_ABOUT_US, BaseConstant.KEY_PRIVACY_POLICY, BaseConstant.KEY_TERM_CONDITION};
+      startActivity(new Intent(this, WebViewActivity.class)
+          .putExtra(BaseConstant.keyConstant.KEY_WEB_VIEW_URL_TYPE, pages[menuId - 7]));
+      mDrawer.closeDrawers();
       return;
     }
     if (isChecked) {
