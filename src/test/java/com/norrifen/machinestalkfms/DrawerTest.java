@@ -4,6 +4,7 @@ import static com.norrifen.machinestalkfms.FleetTestSupport.PASSWORD;
 import static com.norrifen.machinestalkfms.FleetTestSupport.USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +65,8 @@ public class DrawerTest {
 
         main.findViewById(R.id.about_slide_menu_item).performClick();
 
-        Intent page = shadowOf(main).getNextStartedActivity();
-        while (page.getComponent() == null) {
-            page = shadowOf(main).getNextStartedActivity();
-        }
+        Intent page = FleetTestSupport.started(main, WebViewActivity.class);
+        assertNotNull(page);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals("About", web.getSupportActionBar().getTitle().toString());
         assertEquals("http://fleet-portal.example", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -66,14 +66,14 @@ final class FleetTestSupport {
         return next[0];
     }
 
-    /** Whether the activity has started the given screen; a permission request is no screen. */
-    static boolean started(Activity activity, Class<? extends Activity> screen) {
+    /** The intent by which the activity started the given screen, else null; a permission request is no screen. */
+    static Intent started(Activity activity, Class<? extends Activity> screen) {
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return true;
+                return intent;
             }
         }
-        return false;
+        return null;
     }
 
     /** The HTTP status the server answers a refresh with this token. */

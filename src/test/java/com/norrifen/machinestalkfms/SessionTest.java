@@ -94,7 +94,7 @@ public class SessionTest {
 
         MainActivity main = FleetTestSupport.start(next);
 
-        FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(main, LoginActivity.class));
+        FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(main, LoginActivity.class) != null);
         assertFalse(FMSAppPreference.getInstance(main).getBoolean("is_logged", true));
     }
 
@@ -114,7 +114,7 @@ public class SessionTest {
         main.findViewById(R.id.logout_slide_menu_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.view_logout_dialog_ok_button).performClick();
 
-        FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(main, LoginActivity.class));
+        FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(main, LoginActivity.class) != null);
         assertTrue(AppDatabase.getInstance(main).getAssetDao().getAllAssets().isEmpty());
         assertNull(FMSApplication.getInstance().getUser_2());
         FleetTestSupport.waitFor("the sign-out", () -> FleetTestSupport.refresh(refreshToken) == 400);

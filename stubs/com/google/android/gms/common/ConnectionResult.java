@@ -5,14 +5,4 @@ package com.google.android.gms.common;
  * device: the client connects at once and location comes from the system LocationManager.
  */
 public final class ConnectionResult {
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

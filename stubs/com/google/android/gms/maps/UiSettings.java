@@ -6,22 +6,10 @@ package com.google.android.gms.maps;
  */
 public final class UiSettings {
 
-    private boolean myLocationButtonEnabled = true;
-    private boolean mapToolbarEnabled = true;
-
+    /** The stand-in draws no built-in controls, so these settings change nothing. */
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
     }
 }

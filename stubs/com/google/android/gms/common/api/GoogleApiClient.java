@@ -28,7 +28,6 @@ public final class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
-    private boolean connected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -42,15 +41,10 @@ public final class GoogleApiClient {
     /** Connects on the next main-loop turn; nothing here can fail to connect. */
     public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            connected = true;
             for (ConnectionCallbacks callback : callbacks) {
                 callback.onConnected(null);
             }
         });
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static final class Builder {

@@ -16,7 +16,7 @@ public final class Marker {
     }
 
     private final Host host;
-    private LatLng position;
+    private final LatLng position;
     private final BitmapDescriptor icon;
     private final String title;
     private final float rotation;
@@ -36,10 +36,6 @@ public final class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
     }
 
     public BitmapDescriptor getIcon() {
