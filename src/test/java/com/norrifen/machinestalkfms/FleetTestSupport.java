@@ -90,6 +90,28 @@ final class FleetTestSupport {
         }
     }
 
+    /** The map that the map fragment with this id hands to the app. */
+    static com.google.android.gms.maps.GoogleMap map(android.support.v4.app.FragmentManager fragments, int id)
+            throws InterruptedException {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.SupportMapFragment) fragments.findFragmentById(id)).getMapAsync(ready -> map[0] = ready);
+        waitFor("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    /** Taps the map screen's floating button with this label. */
+    static void tapFloatingButton(Activity activity, int layoutId, int labelId) {
+        android.view.ViewGroup menu = activity.findViewById(layoutId).findViewById(R.id.view_fab_action_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof com.github.clans.fab.FloatingActionButton && activity.getString(labelId)
+                    .equals(((com.github.clans.fab.FloatingActionButton) menu.getChildAt(i)).getLabelText())) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no floating button " + activity.getString(labelId));
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
