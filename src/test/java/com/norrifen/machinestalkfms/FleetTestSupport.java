@@ -33,7 +33,11 @@ final class FleetTestSupport {
 
     /** Runs the main looper until the condition holds, as requests come back on other threads. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        waitFor(what, 10, condition);
+    }
+
+    static void waitFor(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -97,6 +101,15 @@ final class FleetTestSupport {
         ((com.google.android.gms.maps.SupportMapFragment) fragments.findFragmentById(id)).getMapAsync(ready -> map[0] = ready);
         waitFor("the map", () -> map[0] != null);
         return map[0];
+    }
+
+    /** The first screen's map once its first tab, the two moving trucks, is drawn. */
+    static com.google.android.gms.maps.GoogleMap openMapScreen(com.norrifen.machinestalkfms.ui.activities.MainActivity main)
+            throws InterruptedException {
+        com.google.android.gms.maps.GoogleMap map = map(main.getSupportFragmentManager().findFragmentById(R.id.flContent)
+                .getChildFragmentManager(), R.id.view_map);
+        waitFor("the moving assets' markers", () -> map.getMarkers().size() == 2);
+        return map;
     }
 
     /** Taps the map screen's floating button with this label. */

@@ -51,8 +51,7 @@ public class MapScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server = FleetTestSupport.startServer(3600);
         main = FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
-        map = FleetTestSupport.map(main.getSupportFragmentManager().findFragmentById(R.id.flContent).getChildFragmentManager(), R.id.view_map);
-        FleetTestSupport.waitFor("the moving assets' markers", () -> map.getMarkers().size() == 2);
+        map = FleetTestSupport.openMapScreen(main);
     }
 
     @After
