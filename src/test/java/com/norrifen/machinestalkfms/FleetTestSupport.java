@@ -112,6 +112,36 @@ final class FleetTestSupport {
         return map;
     }
 
+    /** The list's rows once it shows this many, laid out as on a phone. */
+    static java.util.List<android.view.View> rows(android.app.Activity activity, int listId, int count) throws InterruptedException {
+        waitFor(count + " rows", () -> activity.findViewById(listId) != null
+                && ((android.support.v7.widget.RecyclerView) activity.findViewById(listId)).getAdapter() != null
+                && ((android.support.v7.widget.RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount() == count);
+        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        java.util.List<android.view.View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id) != null && activity.findViewById(id).getVisibility() == android.view.View.VISIBLE;
+    }
+
+    static String text(android.view.View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the search field of the screen's toolbar. */
+    static void search(android.app.Activity activity, String query) throws InterruptedException {
+        android.support.v7.widget.Toolbar toolbar = activity.findViewById(R.id.view_main_toolbar);
+        waitFor("the search field", () -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        ((android.support.v7.widget.SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+    }
+
     /** Taps the map screen's floating button with this label. */
     static void tapFloatingButton(Activity activity, int layoutId, int labelId) {
         android.view.ViewGroup menu = activity.findViewById(layoutId).findViewById(R.id.view_fab_action_menu);

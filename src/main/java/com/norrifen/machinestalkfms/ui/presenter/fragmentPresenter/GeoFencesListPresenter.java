@@ -63,12 +63,14 @@ public class GeoFencesListPresenter extends BasePresenter {
                                 return;
                             }
                             List<GeofenceEntity> geofenceList = g.getList();
-                            // An empty server list neither clears the cache nor notifies the view.
+                            // An empty server list does not clear the cache; the view hears of it
+                            // only when nothing is stored, so that it shows its empty text.
                             if (geofenceList != null && geofenceList.size() > 0) {
                                 AppDatabase.getInstance(mActivity).getGeofenceDao().insertAll(geofenceList);
                                 if (!isDataInBaseExist)
                                     getGeoFencesFromCache();
-                            }
+                            } else if (!isDataInBaseExist)
+                                mGeofencesListView.dataReceived(geofenceList);
                         } else if (response.code() == HTTP_UNAUTHORIZED) {
                             Logger.i("get GeoFences failure HTTP_UNAUTHORIZED");
                             // Hands the call and this callback to the protocol to deal with the
