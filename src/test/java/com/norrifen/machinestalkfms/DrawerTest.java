@@ -9,20 +9,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norrifen.machinestalkfms.database.AppDatabase;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 import com.norrifen.machinestalkfms.ui.activities.WebViewActivity;
+import com.norrifen.machinestalkfms.ui.fragment.AssetsFragment;
+import com.norrifen.machinestalkfms.ui.fragment.GeoFencesFragment;
+import com.norrifen.machinestalkfms.ui.fragment.MapFragment;
 import com.norrifen.machinestalkfms.ui.fragment.NotificationFragment;
+import com.norrifen.machinestalkfms.ui.fragment.PlaceMarkersFragment;
+import com.norrifen.machinestalkfms.ui.fragment.SettingFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.FleetServer;
 
@@ -57,6 +68,86 @@ public class DrawerTest {
         list.measure(0, 0);
         list.layout(0, 0, 320, 800);
         assertEquals("Geofence alert", ((TextView) list.getChildAt(0).findViewById(R.id.view_message_item_title)).getText().toString());
+    }
+
+    @Test
+    public void eachItemOpensItsScreenAndHighlightsItself() throws Exception {
+        MainActivity main = signIn();
+        int[] items = {R.id.assets_slide_menu_item, R.id.zones_slide_menu_item, R.id.places_slide_menu_item,
+                R.id.settings_slide_menu_item, R.id.map_slide_menu_item};
+        Class<?>[] screens = {AssetsFragment.class, GeoFencesFragment.class, PlaceMarkersFragment.class,
+                SettingFragment.class, MapFragment.class};
+
+        for (int i = 0; i < items.length; i++) {
+            main.findViewById(items[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(screens[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flContent)));
+            for (int item : items) {
+                assertEquals(item == items[i], main.findViewById(item).isSelected());
+            }
+        }
+    }
+
+    /** Moves the drawer's slide on by one frame, as drawing the screen does. */
+    private static DrawerLayout frame(DrawerLayout drawer) {
+        drawer.computeScroll();
+        return drawer;
+    }
+
+    @Test
+    public void theNavigationButtonTogglesTheDrawerAndBackClosesItThenWalksBackAndLeaves() throws Exception {
+        MainActivity main = signIn();
+        DrawerLayout drawer = main.findViewById(R.id.view_main_drawer_layout);
+        Toolbar toolbar = main.findViewById(R.id.view_main_toolbar);
+        View navigation = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                navigation = toolbar.getChildAt(i);
+            }
+        }
+
+        navigation.performClick();
+        FleetTestSupport.waitFor("the drawer to open", () -> frame(drawer).isDrawerOpen(GravityCompat.START));
+        navigation.performClick();
+        FleetTestSupport.waitFor("the drawer to close", () -> !frame(drawer).isDrawerOpen(GravityCompat.START));
+
+        main.findViewById(R.id.assets_slide_menu_item).performClick();
+        ShadowLooper.idleMainLooper();
+        navigation.performClick();
+        FleetTestSupport.waitFor("the drawer to open", () -> frame(drawer).isDrawerOpen(GravityCompat.START));
+        main.onBackPressed();
+        FleetTestSupport.waitFor("the drawer to close", () -> !frame(drawer).isDrawerOpen(GravityCompat.START));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof AssetsFragment);
+
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof MapFragment);
+        assertTrue(main.findViewById(R.id.map_slide_menu_item).isSelected());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void thePrivacyAndTermsPagesLoadTheirAddressesAndTheBackArrowClosesThem() throws Exception {
+        MainActivity main = signIn();
+        int[] items = {R.id.privacy_slide_menu_item, R.id.terms_slide_menu_item};
+        int[] titles = {R.string.navigation_drawer_privacy_title, R.string.navigation_drawer_terms_title};
+        String[] addresses = {"https://goo.gl/JGfHqc", "https://goo.gl/zKzrWc"};
+
+        for (int i = 0; i < items.length; i++) {
+            main.findViewById(items[i]).performClick();
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, FleetTestSupport.started(main, WebViewActivity.class)).setup().get();
+            assertEquals(web.getString(titles[i]), web.getSupportActionBar().getTitle().toString());
+            assertEquals(addresses[i], shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+            Toolbar toolbar = web.findViewById(R.id.view_web_view_toolbar);
+            for (int child = 0; child < toolbar.getChildCount(); child++) {
+                if (toolbar.getChildAt(child) instanceof ImageButton) {
+                    toolbar.getChildAt(child).performClick();
+                }
+            }
+            assertTrue(web.isFinishing());
+        }
     }
 
     @Test

@@ -126,7 +126,7 @@ public class ListsTest {
     }
 
     @Test
-    public void aCustomerWithoutZonesOrPlacesSeesTheEmptyText() throws Exception {
+    public void aUserWithoutZonesPlacesOrMessagesSeesTheEmptyText() throws Exception {
         server = FleetTestSupport.startServer(3600);
         MainActivity main = signIn("omar", "depot-7");
 
@@ -134,5 +134,7 @@ public class ListsTest {
         FleetTestSupport.waitFor("the zones' empty text", () -> FleetTestSupport.shown(main, R.id.view_geofences_list_fragment_empty_text_view));
         main.findViewById(R.id.places_slide_menu_item).performClick();
         FleetTestSupport.waitFor("the places' empty text", () -> FleetTestSupport.shown(main, R.id.view_placemarker_list_fragment_empty_text_view));
+        main.findViewById(R.id.notifications_slide_menu_item).performClick();
+        FleetTestSupport.waitFor("the messages' empty container", () -> FleetTestSupport.shown(main, R.id.view_message_fragment_empty_list_container));
     }
 }
