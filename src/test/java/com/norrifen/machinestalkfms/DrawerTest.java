@@ -31,7 +31,6 @@ import com.norrifen.machinestalkfms.ui.fragment.SettingFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,7 +49,7 @@ public class DrawerTest {
 
     private MainActivity signIn() throws Exception {
         server = FleetTestSupport.startServer(3600);
-        return FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
+        return FleetTestSupport.mainScreen(USER, PASSWORD);
     }
 
     @Test
@@ -94,17 +93,21 @@ public class DrawerTest {
         return drawer;
     }
 
+    /** The toolbar's navigation button, its only image button. */
+    private static View navigationButton(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
     @Test
     public void theNavigationButtonTogglesTheDrawerAndBackClosesItThenWalksBackAndLeaves() throws Exception {
         MainActivity main = signIn();
         DrawerLayout drawer = main.findViewById(R.id.view_main_drawer_layout);
-        Toolbar toolbar = main.findViewById(R.id.view_main_toolbar);
-        View navigation = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                navigation = toolbar.getChildAt(i);
-            }
-        }
+        View navigation = navigationButton(main.findViewById(R.id.view_main_toolbar));
 
         navigation.performClick();
         FleetTestSupport.waitFor("the drawer to open", () -> frame(drawer).isDrawerOpen(GravityCompat.START));
@@ -137,15 +140,10 @@ public class DrawerTest {
 
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
-            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, FleetTestSupport.started(main, WebViewActivity.class)).setup().get();
+            WebViewActivity web = FleetTestSupport.start(FleetTestSupport.started(main, WebViewActivity.class));
             assertEquals(web.getString(titles[i]), web.getSupportActionBar().getTitle().toString());
             assertEquals(addresses[i], shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-            Toolbar toolbar = web.findViewById(R.id.view_web_view_toolbar);
-            for (int child = 0; child < toolbar.getChildCount(); child++) {
-                if (toolbar.getChildAt(child) instanceof ImageButton) {
-                    toolbar.getChildAt(child).performClick();
-                }
-            }
+            navigationButton(web.findViewById(R.id.view_web_view_toolbar)).performClick();
             assertTrue(web.isFinishing());
         }
     }
@@ -158,7 +156,7 @@ public class DrawerTest {
 
         Intent page = FleetTestSupport.started(main, WebViewActivity.class);
         assertNotNull(page);
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebViewActivity web = FleetTestSupport.start(page);
         assertEquals("About", web.getSupportActionBar().getTitle().toString());
         assertEquals("http://fleet-portal.example", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }

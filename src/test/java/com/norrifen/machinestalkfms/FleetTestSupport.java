@@ -70,6 +70,11 @@ final class FleetTestSupport {
         return next[0];
     }
 
+    /** Signs in on a fresh login screen and opens the main screen it starts. */
+    static com.norrifen.machinestalkfms.ui.activities.MainActivity mainScreen(String user, String password) throws Exception {
+        return start(signIn(openLogin(), user, password));
+    }
+
     /** The intent by which the activity started the given screen, else null; a permission request is no screen. */
     static Intent started(Activity activity, Class<? extends Activity> screen) {
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {

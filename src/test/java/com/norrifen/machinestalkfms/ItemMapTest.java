@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,7 +46,7 @@ public class ItemMapTest {
     public void signIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server = FleetTestSupport.startServer(3600);
-        main = FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
+        main = FleetTestSupport.mainScreen(USER, PASSWORD);
         FleetTestSupport.openMapScreen(main);
     }
 
@@ -63,7 +62,7 @@ public class ItemMapTest {
         rows(main, listId, rowCount).get(row).performClick();
         Intent intent = FleetTestSupport.started(main, MapActivity.class);
         assertNotNull(intent);
-        screen = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        screen = FleetTestSupport.start(intent);
         map = FleetTestSupport.map(screen.getSupportFragmentManager(), R.id.view_map_information);
     }
 

@@ -48,7 +48,7 @@ public class LanguageTest {
 
     private MainActivity settings() throws Exception {
         server = FleetTestSupport.startServer(3600);
-        MainActivity main = FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
+        MainActivity main = FleetTestSupport.mainScreen(USER, PASSWORD);
         FleetTestSupport.waitFor("the stored assets", () -> AppDatabase.getInstance(main).getAssetDao().getAllAssets().size() == 7);
         main.findViewById(R.id.settings_slide_menu_item).performClick();
         FleetTestSupport.waitFor("the settings", () -> FleetTestSupport.shown(main, R.id.view_settings_language_container));

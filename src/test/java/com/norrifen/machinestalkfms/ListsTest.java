@@ -36,13 +36,9 @@ public class ListsTest {
         FleetTestSupport.closeDatabase();
     }
 
-    private MainActivity signIn(String user, String password) throws Exception {
-        return FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), user, password));
-    }
-
     private MainActivity open(int item) throws Exception {
         server = FleetTestSupport.startServer(3600);
-        MainActivity main = signIn(USER, PASSWORD);
+        MainActivity main = FleetTestSupport.mainScreen(USER, PASSWORD);
         FleetTestSupport.openMapScreen(main);
         main.findViewById(item).performClick();
         return main;
@@ -85,7 +81,7 @@ public class ListsTest {
                 asset.getAsJsonObject().addProperty("AssetLastStatus", "Idle");
             }
         }
-        MainActivity main = signIn(USER, PASSWORD);
+        MainActivity main = FleetTestSupport.mainScreen(USER, PASSWORD);
         FleetTestSupport.openMapScreen(main);
         main.findViewById(R.id.assets_slide_menu_item).performClick();
         rows(main, R.id.view_asset_list_fragment_recycler_view, 7);
@@ -128,7 +124,7 @@ public class ListsTest {
     @Test
     public void aUserWithoutZonesPlacesOrMessagesSeesTheEmptyText() throws Exception {
         server = FleetTestSupport.startServer(3600);
-        MainActivity main = signIn("omar", "depot-7");
+        MainActivity main = FleetTestSupport.mainScreen("omar", "depot-7");
 
         main.findViewById(R.id.zones_slide_menu_item).performClick();
         FleetTestSupport.waitFor("the zones' empty text", () -> FleetTestSupport.shown(main, R.id.view_geofences_list_fragment_empty_text_view));

@@ -2,6 +2,7 @@ package com.norrifen.machinestalkfms;
 
 import static com.norrifen.machinestalkfms.FleetTestSupport.PASSWORD;
 import static com.norrifen.machinestalkfms.FleetTestSupport.USER;
+import static com.norrifen.machinestalkfms.FleetTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class MapScreenTest {
     public void openTheMapScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server = FleetTestSupport.startServer(3600);
-        main = FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
+        main = FleetTestSupport.mainScreen(USER, PASSWORD);
         map = FleetTestSupport.openMapScreen(main);
     }
 
@@ -162,10 +163,6 @@ public class MapScreenTest {
 
         map.clickMap(new LatLng(24.0, 46.0));
         assertEquals(View.GONE, bar.getVisibility());
-    }
-
-    private static String text(View window, int id) {
-        return ((TextView) window.findViewById(id)).getText().toString();
     }
 
     @Test

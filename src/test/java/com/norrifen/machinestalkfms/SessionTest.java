@@ -101,7 +101,7 @@ public class SessionTest {
     @Test
     public void logoutAsksThenSignsOutAndEmptiesTheTables() throws Exception {
         server = FleetTestSupport.startServer(3600);
-        MainActivity main = FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
+        MainActivity main = FleetTestSupport.mainScreen(USER, PASSWORD);
         FleetTestSupport.waitFor("the assets", () -> AppDatabase.getInstance(main).getAssetDao().getAllAssets().size() == 7);
         String refreshToken = FMSApplication.getInstance().getUser_2().getRefreshToken();
 

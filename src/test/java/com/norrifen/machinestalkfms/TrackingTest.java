@@ -59,7 +59,7 @@ public class TrackingTest {
     public void openTheMapScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server = FleetTestSupport.startServer(3600);
-        main = FleetTestSupport.start(FleetTestSupport.signIn(FleetTestSupport.openLogin(), USER, PASSWORD));
+        main = FleetTestSupport.mainScreen(USER, PASSWORD);
         map = FleetTestSupport.openMapScreen(main);
     }
 
@@ -142,8 +142,7 @@ public class TrackingTest {
     private GoogleMap historyMap;
 
     private void openHistory() throws Exception {
-        history = Robolectric.buildActivity(AssetHistoryMapActivity.class,
-                fromTruck101sBar(R.id.view_map_history_buttom, AssetHistoryMapActivity.class)).setup().get();
+        history = FleetTestSupport.start(fromTruck101sBar(R.id.view_map_history_buttom, AssetHistoryMapActivity.class));
         historyMap = FleetTestSupport.map(history.getSupportFragmentManager(), R.id.view_asset_history_map);
         FleetTestSupport.waitFor("the route", () -> !historyMap.getPolylines().isEmpty());
     }
