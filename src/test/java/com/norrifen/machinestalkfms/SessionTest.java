@@ -55,6 +55,33 @@ public class SessionTest {
     }
 
     @Test
+    public void theLauncherSkipsTheLoginScreenUntilLogout() throws Exception {
+        server = FleetTestSupport.startServer(3600);
+        MainActivity main = FleetTestSupport.mainScreen(USER, PASSWORD);
+        java.lang.reflect.Field user = FMSApplication.class.getDeclaredField("mUser");
+        user.setAccessible(true);
+        user.set(FMSApplication.getInstance(), null); // a new process reads the stored user
+
+        LoginActivity launched = launch(main);
+        MainActivity again = FleetTestSupport.start(FleetTestSupport.started(launched, MainActivity.class));
+        assertTrue(launched.isFinishing());
+        assertEquals("Sara", ((TextView) again.findViewById(R.id.view_header_main_user_name_text_view)).getText().toString());
+
+        again.findViewById(R.id.logout_slide_menu_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_logout_dialog_ok_button).performClick();
+        FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(again, LoginActivity.class) != null);
+        LoginActivity login = launch(again);
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private static LoginActivity launch(android.content.Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(LoginActivity.class, intent).create().get();
+    }
+
+    @Test
     public void anEmptyFieldOrAWrongPasswordKeepsTheLoginScreen() throws Exception {
         server = FleetTestSupport.startServer(3600);
         LoginActivity login = FleetTestSupport.openLogin();

@@ -39,6 +39,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A signed-in user with a stored account goes on to the main screen, as navigateToHome does.
+		if (FMSAppPreference.getInstance(this).getBoolean("is_logged", false) && FMSApplication.getInstance().getUser_2() != null) {
+			switchActivity(MainActivity.class);
+			finish();
+			return;
+		}
 		// The presenter is built after super.onCreate, and the sign-in listener reads
 		// mLoginPresenter only when clicked, so a click always sees this instance.
 		mLoginPresenter = new LoginPresenter(this, this);
