@@ -86,6 +86,8 @@ public class LanguageTest {
         assertEquals("ar", FMSApplication.getInstance().getLanguage());
         MainActivity arabic = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("الخريطة", ((Toolbar) arabic.findViewById(R.id.view_main_toolbar)).getTitle().toString());
+        assertEquals("الإعدادات", text(arabic.getWindow().getDecorView(), R.id.settings_slide_menu_item));
         arabic.findViewById(R.id.assets_slide_menu_item).performClick();
         assertEquals("شاحنة 101", text(rows(arabic, R.id.view_asset_list_fragment_recycler_view, 7).get(0), R.id.view_asset_item_child_asset_name));
         arabic.findViewById(R.id.zones_slide_menu_item).performClick();
