@@ -4,11 +4,9 @@ import static com.norrifen.machinestalkfms.FleetTestSupport.PASSWORD;
 import static com.norrifen.machinestalkfms.FleetTestSupport.USER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -132,11 +130,11 @@ public class DrawerTest {
     }
 
     @Test
-    public void thePrivacyAndTermsPagesLoadTheirAddressesAndTheBackArrowClosesThem() throws Exception {
+    public void theAboutPrivacyAndTermsPagesLoadTheirAddressesAndTheBackArrowClosesThem() throws Exception {
         MainActivity main = signIn();
-        int[] items = {R.id.privacy_slide_menu_item, R.id.terms_slide_menu_item};
-        int[] titles = {R.string.navigation_drawer_privacy_title, R.string.navigation_drawer_terms_title};
-        String[] addresses = {"https://goo.gl/JGfHqc", "https://goo.gl/zKzrWc"};
+        int[] items = {R.id.about_slide_menu_item, R.id.privacy_slide_menu_item, R.id.terms_slide_menu_item};
+        int[] titles = {R.string.navigation_drawer_about_title, R.string.navigation_drawer_privacy_title, R.string.navigation_drawer_terms_title};
+        String[] addresses = {"http://fleet-portal.example", "https://goo.gl/JGfHqc", "https://goo.gl/zKzrWc"};
 
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
@@ -146,18 +144,5 @@ public class DrawerTest {
             navigationButton(web.findViewById(R.id.view_web_view_toolbar)).performClick();
             assertTrue(web.isFinishing());
         }
-    }
-
-    @Test
-    public void theAboutItemOpensItsPage() throws Exception {
-        MainActivity main = signIn();
-
-        main.findViewById(R.id.about_slide_menu_item).performClick();
-
-        Intent page = FleetTestSupport.started(main, WebViewActivity.class);
-        assertNotNull(page);
-        WebViewActivity web = FleetTestSupport.start(page);
-        assertEquals("About", web.getSupportActionBar().getTitle().toString());
-        assertEquals("http://fleet-portal.example", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

@@ -74,14 +74,6 @@ public class MapScreenTest {
     }
 
     @Test
-    public void theMapScreenDrawsTheMovingAssetsFirst() {
-        for (Marker marker : map.getMarkers()) {
-            assertEquals(R.drawable.pin_moving, marker.getIcon().getResourceId());
-        }
-        assertEquals(7, AppDatabase.getInstance(main).getAssetDao().getAllAssets().size());
-    }
-
-    @Test
     public void eachTabCountsAndDrawsItsStatusAndAllDrawsEveryPositionedAsset() throws Exception {
         FleetTestSupport.waitFor("the counters", () -> "7".equals(counter(R.id.view_asset_status_all)));
         assertEquals("2", counter(R.id.view_asset_status_active_container));

@@ -8,22 +8,15 @@ public final class LocationRequest {
 
     public static final int PRIORITY_LOW_POWER = 104;
 
-    private long interval;
-    private long fastestInterval;
-    private int priority;
-
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 }

@@ -71,7 +71,6 @@ public final class GoogleMap implements Marker.Host, Polyline.Host {
     private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMapClickListener onMapClickListener;
     private OnPolygonClickListener onPolygonClickListener;
     private Marker infoWindowMarker;
@@ -150,10 +149,6 @@ public final class GoogleMap implements Marker.Host, Polyline.Host {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     /** The system's last known fix while the my-location layer is on, else null. */
     public Location getMyLocation() {
         if (!myLocationEnabled) {
@@ -179,7 +174,6 @@ public final class GoogleMap implements Marker.Host, Polyline.Host {
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -228,12 +222,6 @@ public final class GoogleMap implements Marker.Host, Polyline.Host {
         }
         cameraPosition = new CameraPosition(marker.getPosition(), cameraPosition.zoom, cameraPosition.tilt, cameraPosition.bearing);
         marker.showInfoWindow();
-    }
-
-    public void clickInfoWindow() {
-        if (infoWindowMarker != null && onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(infoWindowMarker);
-        }
     }
 
     /** A tap on the map closes an open info window first. */

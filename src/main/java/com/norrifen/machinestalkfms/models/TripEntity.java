@@ -15,10 +15,6 @@ public class TripEntity extends BaseEntity {
 
     private String latitude;
     private String longitude;
-    private String direction;
-    private String timestamp;
-    private String speed;
-    private String mileage;
 
     @Override
     public void loadJson(JsonElement element) {
@@ -28,10 +24,6 @@ public class TripEntity extends BaseEntity {
         JsonObject jsonObject = element.getAsJsonObject();
         latitude = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_LATITUDE);
         longitude = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_LONGITUDE);
-        direction = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_DIRECTION);
-        timestamp = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_TIMESTAMP);
-        speed = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_SPEED);
-        mileage = JsonUtility.getString(jsonObject, TripJsonConstant.KEY_MILEAGE);
     }
 
     public String getLatitude() {

@@ -1,5 +1,7 @@
 package com.norrifen.machinestalkfms.util;
 
+import com.orhanobut.logger.Logger;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,6 +43,7 @@ public final class DateAndTimeUtility {
         try {
             return format.parse(from).before(format.parse(to));
         } catch (ParseException e) {
+            Logger.i("time not parsed :" + e.getMessage());
             return false;
         }
     }

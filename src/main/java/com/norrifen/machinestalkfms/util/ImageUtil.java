@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
+import com.orhanobut.logger.Logger;
+
 import java.io.IOException;
 
 /**
@@ -79,6 +81,7 @@ public final class ImageUtil {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(mActivity.getContentResolver(), uri);
                 } catch (IOException e) {
+                    Logger.i("picked image not read :" + e.getMessage());
                     return;
                 }
             }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.orhanobut.logger.Logger;
 
 /**
  * Null-safe reads from Gson trees: a missing key, a JSON null or a value of another shape gives
@@ -49,6 +50,7 @@ public final class JsonUtility {
         try {
             return element == null ? 0 : element.getAsInt();
         } catch (RuntimeException e) {
+            Logger.i("not a number :" + e.getMessage());
             return 0;
         }
     }
@@ -58,6 +60,7 @@ public final class JsonUtility {
         try {
             return element == null ? 0 : element.getAsDouble();
         } catch (RuntimeException e) {
+            Logger.i("not a number :" + e.getMessage());
             return 0;
         }
     }

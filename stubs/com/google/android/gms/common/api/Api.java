@@ -5,14 +5,4 @@ package com.google.android.gms.common.api;
  * device: the client connects at once and location comes from the system LocationManager.
  */
 public final class Api {
-
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -1,7 +1,5 @@
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 /*
  * Stand-in for Google Maps (Play services), which cannot run off a device: it keeps what the app
  * draws so that it can be read back, and hands taps to the listeners the app registered.
@@ -9,19 +7,13 @@ import android.graphics.Bitmap;
 public final class BitmapDescriptor {
 
     private final int resourceId;
-    private final Bitmap bitmap;
 
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
-        this.bitmap = bitmap;
     }
 
     /** The drawable the icon was made from, or 0 for an icon made from a bitmap. */
     public int getResourceId() {
         return resourceId;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

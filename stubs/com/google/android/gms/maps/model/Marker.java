@@ -19,19 +19,13 @@ public final class Marker {
     private final LatLng position;
     private final BitmapDescriptor icon;
     private final String title;
-    private final float rotation;
     private Object tag;
-    private float alpha = 1f;
-    private boolean flat;
-    private boolean infoWindowShown;
 
     public Marker(Host host, MarkerOptions options) {
         this.host = host;
         position = options.position;
         icon = options.icon;
         title = options.title;
-        rotation = options.rotation;
-        flat = options.flat;
     }
 
     public LatLng getPosition() {
@@ -44,10 +38,6 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public float getRotation() {
-        return rotation;
     }
 
     public Object getTag() {
@@ -65,29 +55,17 @@ public final class Marker {
     }
 
     public void setAlpha(float alpha) {
-        this.alpha = alpha;
-    }
-
-    public float getAlpha() {
-        return alpha;
     }
 
     public void setFlat(boolean flat) {
-        this.flat = flat;
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
         host.showInfoWindow(this);
     }
 
     public void hideInfoWindow() {
-        infoWindowShown = false;
         host.hideInfoWindow(this);
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void remove() {

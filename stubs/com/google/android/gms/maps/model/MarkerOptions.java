@@ -9,10 +9,6 @@ public final class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;
     String title;
-    float anchorU = 0.5f;
-    float anchorV = 1f;
-    float rotation;
-    boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -30,13 +26,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public MarkerOptions rotation(float rotation) {
-        this.rotation = rotation;
         return this;
     }
 

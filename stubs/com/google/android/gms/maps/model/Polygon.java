@@ -10,27 +10,15 @@ import java.util.List;
 public final class Polygon {
 
     private final List<LatLng> points;
-    private final int strokeColor;
-    private final int fillColor;
     private boolean clickable;
 
     public Polygon(PolygonOptions options) {
         points = new ArrayList<>(options.points);
-        strokeColor = options.strokeColor;
-        fillColor = options.fillColor;
         clickable = options.clickable;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 
     public void setClickable(boolean clickable) {

@@ -10,9 +10,6 @@ import java.util.List;
 public final class PolygonOptions {
 
     final List<LatLng> points = new ArrayList<>();
-    int strokeColor;
-    float strokeWidth;
-    int fillColor;
     boolean clickable;
 
     public PolygonOptions add(LatLng point) {
@@ -20,25 +17,15 @@ public final class PolygonOptions {
         return this;
     }
 
-    public PolygonOptions addAll(Iterable<LatLng> newPoints) {
-        for (LatLng point : newPoints) {
-            points.add(point);
-        }
-        return this;
-    }
-
     public PolygonOptions strokeColor(int color) {
-        strokeColor = color;
         return this;
     }
 
     public PolygonOptions strokeWidth(float width) {
-        strokeWidth = width;
         return this;
     }
 
     public PolygonOptions fillColor(int color) {
-        fillColor = color;
         return this;
     }
 

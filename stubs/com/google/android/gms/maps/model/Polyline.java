@@ -16,20 +16,14 @@ public final class Polyline {
 
     private final Host host;
     private final List<LatLng> points;
-    private final int color;
 
     public Polyline(Host host, PolylineOptions options) {
         this.host = host;
         points = new ArrayList<>(options.points);
-        color = options.color;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public void remove() {

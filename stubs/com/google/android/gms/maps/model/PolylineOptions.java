@@ -10,13 +10,6 @@ import java.util.List;
 public final class PolylineOptions {
 
     final List<LatLng> points = new ArrayList<>();
-    float width;
-    int color;
-
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
 
     public PolylineOptions addAll(Iterable<LatLng> newPoints) {
         for (LatLng point : newPoints) {
@@ -26,12 +19,10 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 }

@@ -22,8 +22,8 @@ import com.norrifen.machinestalkfms.FMSApplication;
 import com.norrifen.machinestalkfms.FirebaseService.NotificationEntity;
 import com.norrifen.machinestalkfms.R;
 import com.norrifen.machinestalkfms.components.GenericTextView;
-import com.norrifen.machinestalkfms.constant.BaseConstant;
 import com.norrifen.machinestalkfms.components.SlideMenuItemView;
+import com.norrifen.machinestalkfms.constant.BaseConstant;
 import com.norrifen.machinestalkfms.ui.fragment.AssetsFragment;
 import com.norrifen.machinestalkfms.ui.fragment.BaseFragment;
 import com.norrifen.machinestalkfms.ui.fragment.GeoFencesFragment;
@@ -377,16 +377,28 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       // while the confirmation shows.
       showConfirmationDialog();
       return;
-    } else if (menuId >= 7 && menuId <= 9) {
-      String[] pages = {BaseConstant.KEY_ABOUT_US, BaseConstant.KEY_PRIVACY_POLICY, BaseConstant.KEY_TERM_CONDITION};
-      startActivity(new Intent(this, WebViewActivity.class)
-          .putExtra(BaseConstant.keyConstant.KEY_WEB_VIEW_URL_TYPE, pages[menuId - 7]));
-      mDrawer.closeDrawers();
+    } else if (menuId == 7) {
+      Logger.d(" about item selected");
+      startWebViewActivity(BaseConstant.KEY_ABOUT_US);
+      return;
+    } else if (menuId == 8) {
+      Logger.d(" privacy policy item selected");
+      startWebViewActivity(BaseConstant.KEY_PRIVACY_POLICY);
+      return;
+    } else if (menuId == 9) {
+      Logger.d(" terms of use item selected");
+      startWebViewActivity(BaseConstant.KEY_TERM_CONDITION);
       return;
     }
     if (isChecked) {
       replaceFragment(fragmentManager, fragment, true);
     }
+    mDrawer.closeDrawers();
+  }
+
+  private void startWebViewActivity(String urlType) {
+    startActivity(new Intent(this, WebViewActivity.class)
+        .putExtra(BaseConstant.keyConstant.KEY_WEB_VIEW_URL_TYPE, urlType));
     mDrawer.closeDrawers();
   }
 
