@@ -134,7 +134,7 @@ public class DrawerTest {
         MainActivity main = signIn();
         int[] items = {R.id.about_slide_menu_item, R.id.privacy_slide_menu_item, R.id.terms_slide_menu_item};
         int[] titles = {R.string.navigation_drawer_about_title, R.string.navigation_drawer_privacy_title, R.string.navigation_drawer_terms_title};
-        String[] addresses = {"http://fleet-portal.example", "https://goo.gl/JGfHqc", "https://goo.gl/zKzrWc"};
+        String[] addresses = {"https://fleet-portal.example", "https://goo.gl/JGfHqc", "https://goo.gl/zKzrWc"};
 
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();

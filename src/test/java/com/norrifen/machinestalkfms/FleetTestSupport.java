@@ -113,16 +113,7 @@ final class FleetTestSupport {
             throws InterruptedException {
         com.google.android.gms.maps.GoogleMap map = map(main.getSupportFragmentManager().findFragmentById(R.id.flContent)
                 .getChildFragmentManager(), R.id.view_map);
-        // The assets are split by status in the background and the split may end after the tab
-        // was drawn (MapFragmentPresenter's documented timing); a user then taps the tab again.
-        waitFor("the moving assets' markers", () -> {
-            if (map.getMarkers().size() == 2) {
-                return true;
-            }
-            main.findViewById(R.id.view_asset_status_idle_container).performClick();
-            main.findViewById(R.id.view_asset_status_active_container).performClick();
-            return false;
-        });
+        waitFor("the moving assets' markers", () -> map.getMarkers().size() == 2);
         return map;
     }
 

@@ -122,9 +122,14 @@ public class ListsTest {
     }
 
     @Test
-    public void aUserWithoutZonesPlacesOrMessagesSeesTheEmptyText() throws Exception {
+    public void aUserWithoutAssetsZonesPlacesOrMessagesSeesTheEmptyText() throws Exception {
         server = FleetTestSupport.startServer(3600);
+        server.data().getAsJsonObject("customers").getAsJsonObject("2").getAsJsonArray("assets").remove(0);
         MainActivity main = FleetTestSupport.mainScreen("omar", "depot-7");
+
+        main.findViewById(R.id.assets_slide_menu_item).performClick();
+        FleetTestSupport.waitFor("the assets screen", () -> FleetTestSupport.shown(main, R.id.view_asset_list_fragment_recycler_view));
+        FleetTestSupport.search(main, "truck"); // no list yet to filter
 
         main.findViewById(R.id.zones_slide_menu_item).performClick();
         FleetTestSupport.waitFor("the zones' empty text", () -> FleetTestSupport.shown(main, R.id.view_geofences_list_fragment_empty_text_view));

@@ -96,11 +96,7 @@ public class MapScreenTest {
         shadowOf(main).clickMenuItem(R.id.action_refresh);
 
         FleetTestSupport.waitFor("the new count", () -> "3".equals(counter(R.id.view_asset_status_active_container)));
-        FleetTestSupport.waitFor("the new split", () -> {
-            main.findViewById(R.id.view_asset_status_idle_container).performClick();
-            main.findViewById(R.id.view_asset_status_active_container).performClick();
-            return drawnNames().size() == 3;
-        });
+        FleetTestSupport.waitFor("the new split", () -> drawnNames().size() == 3);
         assertEquals(new HashSet<>(java.util.Arrays.asList("Truck 101", "Truck 102", "Van 103")), drawnNames());
     }
 

@@ -145,5 +145,12 @@ public class SessionTest {
         assertTrue(AppDatabase.getInstance(main).getAssetDao().getAllAssets().isEmpty());
         assertNull(FMSApplication.getInstance().getUser_2());
         FleetTestSupport.waitFor("the sign-out", () -> FleetTestSupport.refresh(refreshToken) == 400);
+
+        // The device's token changes before the next sign-in: the old one is removed, the new one kept.
+        String oldDeviceToken = FirebaseInstanceId.getInstance().getToken();
+        FleetTestSupport.waitFor("the old device token", () -> server.hasDeviceToken(oldDeviceToken));
+        main.getSharedPreferences("firebase_instance_id", 0).edit().putString("token", "new-device-token").commit();
+        FleetTestSupport.mainScreen(USER, PASSWORD);
+        FleetTestSupport.waitFor("the new device token alone", () -> server.hasDeviceToken("new-device-token") && !server.hasDeviceToken(oldDeviceToken));
     }
 }

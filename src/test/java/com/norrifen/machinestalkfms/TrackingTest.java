@@ -186,6 +186,8 @@ public class TrackingTest {
     public void searchingARangeReplacesTheRouteWithThatRangeOnly() throws Exception {
         openHistory();
         Dialog dialog = search(16, 9, 10, 9, 50);
+        dialog.findViewById(R.id.view_asset_history_to_time_container).performClick();
+        pickTime(9, 0); // refused: the range stays 09:10-09:50
 
         dialog.findViewById(R.id.view_asset_history_ok_button).performClick();
 

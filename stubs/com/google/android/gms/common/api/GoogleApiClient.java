@@ -28,6 +28,7 @@ public final class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -40,11 +41,20 @@ public final class GoogleApiClient {
 
     /** Connects on the next main-loop turn; nothing here can fail to connect. */
     public void connect() {
+        connected = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!connected) {
+                return;
+            }
             for (ConnectionCallbacks callback : callbacks) {
                 callback.onConnected(null);
             }
         });
+    }
+
+    /** A connection still pending then reaches no callback. */
+    public void disconnect() {
+        connected = false;
     }
 
     public static final class Builder {

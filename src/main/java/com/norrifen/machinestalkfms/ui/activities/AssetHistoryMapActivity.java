@@ -117,9 +117,8 @@ public class AssetHistoryMapActivity extends BaseActivity implements
         mToolbar.setTitle(R.string.title_activity_asset_history_map);
         mCalendar = Calendar.getInstance();
         initializeMap();
-        // The first load uses an empty from/to range. A range is only supplied later through the
-        // search dialog.
-        mAssetHistoryPresenter.getListAssetHistory(mAssetEntity, "", "");
+        // The first load, with an empty from/to range, starts in onMapReady, because drawing the
+        // answer needs mGoogleMap. A range is only supplied later through the search dialog.
 
     }
 
@@ -245,8 +244,9 @@ public class AssetHistoryMapActivity extends BaseActivity implements
         mTimePickerTo = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                mSelectedTimeTo = DateAndTimeUtility.getTimeFormat(i, i1, "HH:mm:00");
-                if (DateAndTimeUtility.isBefore(mSelectedTimeFrom, mSelectedTimeTo)) {
+                String selectedTimeTo = DateAndTimeUtility.getTimeFormat(i, i1, "HH:mm:00");
+                if (DateAndTimeUtility.isBefore(mSelectedTimeFrom, selectedTimeTo)) {
+                    mSelectedTimeTo = selectedTimeTo;
                     mToTimeTextVIew.setText(DateAndTimeUtility.getTimeFormat(i, i1, "hh:mm a"));
                 } else {
                     Toast.makeText(AssetHistoryMapActivity.this, getString(R.string.search_pop_up_error_time), Toast.LENGTH_LONG).show();
@@ -277,6 +277,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
         // Location setup waits until the map exists, because the permission callback touches
         // mGoogleMap.
         initGooglePlayServices();
+        mAssetHistoryPresenter.getListAssetHistory(mAssetEntity, "", "");
     }
 
     public void initGooglePlayServices() {
@@ -310,6 +311,12 @@ public class AssetHistoryMapActivity extends BaseActivity implements
                 .addApi(LocationServices.API)
                 .build();
         mGoogleApiClient.connect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
     }
 
 

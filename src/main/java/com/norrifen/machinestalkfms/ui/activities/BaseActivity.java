@@ -444,10 +444,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void removeDeviceToken() {
         DeviceTokenBody deviceTokenBody = new DeviceTokenBody();
-        deviceTokenBody.setDeviceToken(FirebaseInstanceId.getInstance().getToken());
+        deviceTokenBody.setDeviceToken(FMSAppPreference.getInstance(this).getString("refreshToken", ""));
         deviceTokenBody.setOSType("android");
 
-        Logger.i("remove device token with token:" + FirebaseInstanceId.getInstance().getToken());
+        Logger.i("remove device token with token:" + FMSAppPreference.getInstance(this).getString("refreshToken", ""));
 
         FMSApplication.getInstance().getServiceFactory().getUserService().deleteDeviceToken(deviceTokenBody).enqueue(new retrofit2.Callback<StringResponse>() {
             @Override

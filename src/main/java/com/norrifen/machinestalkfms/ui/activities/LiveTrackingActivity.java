@@ -270,7 +270,11 @@ public class LiveTrackingActivity extends BaseActivity implements LiveTrackingVi
 
     @Override
     public void getPosition(AssetEntity assetPosition) {
-        onVehicleInfoReceived(assetPosition);
+        // Before the map is ready the newest position is kept, and onMapReady draws it.
+        mAssetEntity = assetPosition;
+        if (mGoogleMap != null) {
+            onVehicleInfoReceived(assetPosition);
+        }
     }
 
 
@@ -278,8 +282,8 @@ public class LiveTrackingActivity extends BaseActivity implements LiveTrackingVi
     public void onMapReady(GoogleMap googleMap) {
         mGoogleMap = googleMap;
         initGooglePlayServices();
-        // Draws the asset that came with the intent as soon as the map exists, without waiting for
-        // the first timer response.
+        // Draws the asset that came with the intent, or the newest position already received, as
+        // soon as the map exists.
         onVehicleInfoReceived(mAssetEntity);
     }
 
@@ -392,7 +396,8 @@ public class LiveTrackingActivity extends BaseActivity implements LiveTrackingVi
             mGoogleMapType = GoogleMap.MAP_TYPE_NORMAL;
             mFabLayoutView.setSelectedSatellite(false);
         }
-        mGoogleMap.setMapType(mGoogleMapType);
+        // Before the map is ready, initGooglePlayServices applies the choice.
+        if (mGoogleMap != null) mGoogleMap.setMapType(mGoogleMapType);
         FMSAppPreference.getInstance(getApplicationContext()).putInteger("googleMapType", mGoogleMapType);
     }
 
@@ -401,7 +406,7 @@ public class LiveTrackingActivity extends BaseActivity implements LiveTrackingVi
         Logger.i("traffic button pressed");
         mGoogleMapTrafficSelected = !mGoogleMapTrafficSelected;
         mFabLayoutView.setSelectedTraffic(mGoogleMapTrafficSelected);
-        mGoogleMap.setTrafficEnabled(mGoogleMapTrafficSelected);
+        if (mGoogleMap != null) mGoogleMap.setTrafficEnabled(mGoogleMapTrafficSelected);
         FMSAppPreference.getInstance(getApplicationContext()).putBoolean("displayTraffic", mGoogleMapTrafficSelected);
     }
 
@@ -411,7 +416,8 @@ public class LiveTrackingActivity extends BaseActivity implements LiveTrackingVi
     }
 
     /**
-     * timers must be canceled when the activity is destroyed so they stop running in the background
+     * timers must be canceled when the activity is destroyed so they stop running in the background;
+     * the location client is released then too
      */
     @Override
     protected void onDestroy() {
@@ -420,5 +426,6 @@ public class LiveTrackingActivity extends BaseActivity implements LiveTrackingVi
         // requests run after the activity is gone.
         mLiveTrackingRequestTimer.cancel();
         mTimerTask.cancel();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
     }
 }

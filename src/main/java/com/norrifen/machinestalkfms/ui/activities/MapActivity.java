@@ -297,8 +297,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
      * initialize google api client to get device current location
      */
     private synchronized void buildGoogleApiClient() {
-        // Each call builds and connects a new client; the callbacks in this class do nothing with
-        // the connection or with location updates.
+        // Each call builds and connects a new client, released in onDestroy; the callbacks in this
+        // class do nothing with the connection or with location updates.
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -350,6 +350,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
     public void onDestroy() {
         Logger.i("Map dialog fragment :onDestroy");
         super.onDestroy();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -569,7 +570,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
             mGoogleMapType = GoogleMap.MAP_TYPE_NORMAL;
             mFabLayoutView.setSelectedSatellite(false);
         }
-        mGoogleMap.setMapType(mGoogleMapType);
+        // Before the map is ready, initGooglePlayServices applies the choice.
+        if (mGoogleMap != null) mGoogleMap.setMapType(mGoogleMapType);
         FMSAppPreference.getInstance(this).putInteger("googleMapType", mGoogleMapType);
     }
 
@@ -580,7 +582,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         mGoogleMapTrafficSelected = !mGoogleMapTrafficSelected;
         mFabLayoutView.setSelectedTraffic(mGoogleMapTrafficSelected);
 
-        mGoogleMap.setTrafficEnabled(mGoogleMapTrafficSelected);
+        if (mGoogleMap != null) mGoogleMap.setTrafficEnabled(mGoogleMapTrafficSelected);
 
         FMSAppPreference.getInstance(this).putBoolean("displayTraffic", mGoogleMapTrafficSelected);
     }

@@ -21,7 +21,7 @@ public class WebViewActivity extends BaseActivity {
     /*
      * About Us link
      */
-    private static final String ABOUT_US = "http://fleet-portal.example";
+    private static final String ABOUT_US = "https://fleet-portal.example";
 
     /*
      * Privacy Policy link

@@ -73,12 +73,12 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
      * The status lists are filled by getAssetList on the GetAssetTask worker thread. They stay
      * null until their query delivers, so a tab opened earlier gets a null list.
      */
-    private List<AssetEntity> mIdleAssetList;
-    private List<AssetEntity> mStoppedAssetList;
-    private List<AssetEntity> mActiveAssetList;
-    private List<AssetEntity> mInactiveAssetList;
-    private List<AssetEntity> mNotCommAssetList;
-    private List<AssetEntity> mAllAssetList;
+    private volatile List<AssetEntity> mIdleAssetList;
+    private volatile List<AssetEntity> mStoppedAssetList;
+    private volatile List<AssetEntity> mActiveAssetList;
+    private volatile List<AssetEntity> mInactiveAssetList;
+    private volatile List<AssetEntity> mNotCommAssetList;
+    private volatile List<AssetEntity> mAllAssetList;
     /**
      * Starts at 0 even though initAssets draws the "all" tab as selected. Only switchToTab updates
      * it.
@@ -407,8 +407,9 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
         mAssetListAdapter = new AssetListAdapter(data, this, mMultiSelector);
         mAssetsRecyclerView.setAdapter(mAssetListAdapter);
         mAssetListAdapter.notifyDataSetChanged();
-        // Replaces the adapter set just above with one over mAllAssetList and selects the "all"
-        // tab.
+        // The delivered list is every stored asset, so it becomes mAllAssetList, which tab 5's
+        // adapter then shows, even if the background load has not filled it yet.
+        mAllAssetList = data;
         switchToTab(5);
     }
 
@@ -447,8 +448,8 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
             @Override
             public boolean onQueryTextChange(String s) {
                 // Reads the field at each keystroke, so it filters whichever tab's adapter is
-                // current.
-                mAssetListAdapter.getFilter().filter(s);
+                // current. There is none before the first data or tab switch.
+                if (mAssetListAdapter != null) mAssetListAdapter.getFilter().filter(s);
                 return false;
             }
         });
@@ -500,7 +501,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
     @Override
     public void OnAssetSearch(CharSequence text) {
         Logger.d("OnAssetSearch search for :" + text.toString());
-        mAssetListAdapter.getFilter().filter(text.toString());
+        if (mAssetListAdapter != null) mAssetListAdapter.getFilter().filter(text.toString());
     }
 
     @Override

@@ -639,7 +639,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
             mFabLayoutView.setSelectedSatellite(false);
         }
 
-        mGoogleMap.setMapType(mGoogleMapType);
+        // Before the map is ready, onMapReady applies the stored choice.
+        if (mGoogleMap != null) mGoogleMap.setMapType(mGoogleMapType);
         // Stored under the key read in initView and onResume, so the choice survives restarts.
         FMSAppPreference.getInstance(getBaseActivity()).putInteger("googleMapType",mGoogleMapType);
     }
@@ -649,7 +650,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         Logger.i("traffic button pressed");
         mGoogleMapTrafficSelected = !mGoogleMapTrafficSelected;
         mFabLayoutView.setSelectedTraffic(mGoogleMapTrafficSelected);
-        mGoogleMap.setTrafficEnabled(mGoogleMapTrafficSelected);
+        if (mGoogleMap != null) mGoogleMap.setTrafficEnabled(mGoogleMapTrafficSelected);
         FMSAppPreference.getInstance(getBaseActivity()).putBoolean("displayTraffic",mGoogleMapTrafficSelected);
     }
 
@@ -729,8 +730,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 
         /**
          * items is the live list the adapter shows and mutates. itemsAll is a snapshot taken at
-         * construction, so filtering always searches the full set. suggestions is reused between
-         * runs.
+         * construction, so filtering always searches the full set. Each filter run builds a new
+         * suggestions list.
          */
         private ArrayList<AssetEntity> items;
         private ArrayList<AssetEntity> itemsAll;
@@ -794,7 +795,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                 // An empty query returns empty results with count 0, and publishResults then
                 // leaves the list unchanged.
                 if (!s.isEmpty()) {
-                    suggestions.clear();
+                    suggestions = new ArrayList<>();
                     for (AssetEntity asset : itemsAll) {
                         // Case-insensitive substring match on either name. For example, "tru"
                         // matches "Truck 12".
@@ -804,7 +805,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                         }
                     }
                     FilterResults filterResults = new FilterResults();
-                    // The shared suggestions list is handed over directly, and publishResults
+                    // This run's suggestions list is handed over directly, and publishResults
                     // copies it into the adapter.
                     filterResults.values = suggestions;
                     filterResults.count = suggestions.size();
@@ -909,6 +910,13 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         Logger.i("Map fragment : onPause");
         // Hides the keyboard of the search field when the screen is left.
         Util.hideSoftKeyboard(getBaseActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view's onMapReady builds a new client, so this view's client is released.
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
     }
 
     @Override

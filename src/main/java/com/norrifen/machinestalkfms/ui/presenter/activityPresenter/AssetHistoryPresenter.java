@@ -120,6 +120,7 @@ public class AssetHistoryPresenter extends BasePresenter {
             @Override
             public void onFailure(Call<SnapToRoadResponse> call, Throwable t) {
                 Logger.i("get snap to road failure");
+                mAssetHistoryView.hideProgress();
             }
         });
     }

@@ -64,6 +64,7 @@ public class MapFragmentPresenter extends BasePresenter {
                                 AssetsResponse assetsResponse = response.body();
                                 if (assetsResponse == null) {
                                     Logger.i("get assets assetsResponse is null");
+                                    mMapFragmentView.hideProgress();
                                     return;
                                 }
                                 List<AssetEntity> assetList = assetsResponse.getList();
@@ -74,12 +75,12 @@ public class MapFragmentPresenter extends BasePresenter {
                                     Logger.i("get assets list :" + assetList.size());
                                     AppDatabase.getInstance(mActivity).getAssetDao().insertAll(assetList);
                                     mAllAssetList = assetList;
-                                    // The split runs in the background, so the bucket getters can
-                                    // still return the previous lists when onDataReceived below is
-                                    // called.
+                                    // The split runs in the background; its onPostExecute calls
+                                    // onDataReceived once the bucket lists are rebuilt.
                                     getAssetsFromCache(assetList);
+                                } else {
+                                    mMapFragmentView.onDataReceived();
                                 }
-                                mMapFragmentView.onDataReceived();
                             } else if (response.code() == HTTP_UNAUTHORIZED) {
                                 Logger.i("get assets failure HTTP_UNAUTHORIZED");
                                 // Progress is hidden before the 401 is handed to the protocol.
@@ -179,16 +180,15 @@ public class MapFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * A call while a split is running cancels it and does not start a new one. The cancelled task
-     * skips onPostExecute, and the next call starts a fresh split.
+     * A call while a split is running cancels it and starts a new split of the given list. The
+     * cancelled task skips onPostExecute.
      */
     private void getAssetsFromCache(List<AssetEntity> assetEntityList) {
         if (mGetAssetsTask != null && !mGetAssetsTask.isCancelled()) {
             mGetAssetsTask.cancel(true);
-        } else {
-            mGetAssetsTask = new GetAssetTask();
-            mGetAssetsTask.execute(assetEntityList);
         }
+        mGetAssetsTask = new GetAssetTask();
+        mGetAssetsTask.execute(assetEntityList);
     }
 
     private class GetAssetTask extends AsyncTask<Object, Void, Void> {
@@ -210,8 +210,10 @@ public class MapFragmentPresenter extends BasePresenter {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Progress is hidden only once the split has finished.
+            // Progress is hidden, and the view redraws from the buckets, only once the split has
+            // finished.
             mMapFragmentView.hideProgress();
+            mMapFragmentView.onDataReceived();
             mGetAssetsTask = null;
         }
     }
