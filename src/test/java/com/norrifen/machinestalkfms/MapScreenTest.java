@@ -123,9 +123,11 @@ public class MapScreenTest {
         assertTrue(map.isTrafficEnabled());
 
         Intent intent = new Intent(main, MapActivity.class).putExtra("MapAssetEntity", AppDatabase.getInstance(main).getAssetDao().getAllAssets().get(0));
-        MapActivity other = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        MapActivity other = Robolectric.buildActivity(MapActivity.class, intent).create().get();
+        // A tap before that screen's map is ready turns the remembered satellite type back to normal.
+        FleetTestSupport.tapFloatingButton(other, R.id.view_map_activity_floating_actions, R.string.map_fragment_fab_satellite_item);
         GoogleMap otherMap = FleetTestSupport.map(other.getSupportFragmentManager(), R.id.view_map_information);
-        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, otherMap.getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, otherMap.getMapType());
         assertTrue(otherMap.isTrafficEnabled());
     }
 
