@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.norrifen.machinestalkfms.database.AppDatabase;
+import com.norrifen.machinestalkfms.database.AssetViewModel;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 
 import org.junit.After;
@@ -60,6 +61,16 @@ public class ListsTest {
         assertEquals("Van 104", text(stopped.get(0), R.id.view_asset_item_child_asset_name));
         assertEquals("Loader 107", text(stopped.get(1), R.id.view_asset_item_child_asset_name));
         assertEquals(main.getString(R.string.asset_fragment_stopped_group_title), text(main.findViewById(R.id.view_asset_list_container), R.id.view_asset_list_fragment_asset_status));
+    }
+
+    @Test
+    public void deletingOneAssetKeepsTheOthers() throws Exception {
+        MainActivity main = open(R.id.assets_slide_menu_item);
+        rows(main, R.id.view_asset_list_fragment_recycler_view, 7);
+
+        new AssetViewModel(main.getApplication()).deleteItem(AppDatabase.getInstance(main).getAssetDao().getAllAssets().get(0));
+
+        FleetTestSupport.waitFor("one asset fewer", () -> AppDatabase.getInstance(main).getAssetDao().getAllAssets().size() == 6);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.FleetServer;
@@ -52,6 +53,25 @@ public class SessionTest {
         assertTrue(FMSAppPreference.getInstance(main).getBoolean("is_logged", false));
         String deviceToken = FirebaseInstanceId.getInstance().getToken();
         FleetTestSupport.waitFor("the device token", () -> server.hasDeviceToken(deviceToken));
+        // The request bodies' passwords and tokens stay out of the log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(PASSWORD)));
+    }
+
+    @Test
+    public void anAnswerBreakingTheProtocolComesBackAsAnEmptyNoContentAnswer() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(FleetServer.DEFAULT_PORT)) {
+            new Thread(() -> {
+                try (java.net.Socket client = socket.accept()) {
+                    client.getOutputStream().write("HTTP/1.1 204 No Content\r\nContent-Length: 2\r\n\r\n{}".getBytes("UTF-8"));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }).start();
+            retrofit2.Response<?> answer = FMSApplication.getInstance().getServiceFactory().getUserService()
+                    .registerDeviceToken(new com.norrifen.machinestalkfms.body.DeviceTokenBody()).execute();
+            assertEquals(204, answer.code());
+            assertNull(answer.body());
+        }
     }
 
     @Test

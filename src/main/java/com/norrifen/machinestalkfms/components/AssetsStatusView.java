@@ -200,17 +200,17 @@ public class AssetsStatusView extends RelativeLayout {
         @Override
         protected Void doInBackground(Void... params) {
             Logger.i("get assets in background");
-            // Cancellation is checked once, before setCounter. After that point the task runs to
-            // the end.
+            // Cancellation is checked once here; a cancelled task also skips onPostExecute.
             if (isCancelled()) {
                 return null;
             }
-            setCounter();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // setCounter writes the counter views, so it runs here on the main thread.
+            setCounter();
             Logger.i("get assets in onPostExecute :" + mNotCommCounter);
             Logger.i("get assets in onPostExecute all :" + mAllCounter);
             // Clearing the field lets the next setCounterTask start a new task. AsyncTask skips

@@ -206,10 +206,10 @@ public class SearchAssetView extends LinearLayout {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Case-insensitive prefix match on the default name. For example, "tr" matches
-                // "Truck 7" but not "Big truck". The suggestions list is reused and cleared on
-                // each call.
+                // "Truck 7" but not "Big truck". Each call builds a new suggestions list, so the
+                // list publishResults reads is never changed under it.
                 if (constraint != null) {
-                    suggestions.clear();
+                    suggestions = new ArrayList<>();
                     for (AssetEntity assetEntity : itemsAll) {
                         if (assetEntity.getAssetName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                             suggestions.add(assetEntity);

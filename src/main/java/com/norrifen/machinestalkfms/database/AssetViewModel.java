@@ -50,7 +50,7 @@ public class AssetViewModel extends AndroidViewModel {
 
         @Override
         protected Void doInBackground(final AssetEntity... params) {
-            db.getAssetDao().deleteAllAssets();
+            db.getAssetDao().deleteAssetById(params[0].getId());
             return null;
         }
 

@@ -74,13 +74,16 @@ public class User extends BaseEntity {
             mAccessToken = JsonUtility.getString(jsonObject, "access_token");
             refreshToken = JsonUtility.getString(jsonObject, "refresh_token");
 
-            // A token that fails to decode is only logged, and mDecodedToken then keeps any value
-            // set earlier.
+            // A token that fails to decode is logged, and mDecodedToken then keeps any value set
+            // earlier; with none, the claims cannot be read and the error is thrown on.
             try {
                 JwtHelper jwt = new JwtHelper(mAccessToken);
                 mDecodedToken = jwt.getJson().getAsJsonObject();
             } catch (Exception e) {
                 Logger.i("error when decode user json" + e.getMessage());
+                if (mDecodedToken == null) {
+                    throw new IllegalArgumentException("access token cannot be decoded", e);
+                }
             }
         }
         Logger.i("user json received");

@@ -15,6 +15,7 @@ import okhttp3.Interceptor;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
@@ -64,7 +65,8 @@ public class ServiceProtocol implements Interceptor {
         Logger.d("service protocol request url :" + request.url().toString());
         // The access token is left out of the logged headers
         Logger.d("service protocol request headers :" + request.headers().newBuilder().removeAll("Authorization").build().toString());
-        Logger.d("request body :" + getBodyAsString(request.body()));
+        // Bodies carry passwords and tokens, so only their length is logged.
+        Logger.d("request body length :" + getBodyAsString(request.body()).length());
 
         okhttp3.Response response;
         try {
@@ -74,6 +76,8 @@ public class ServiceProtocol implements Interceptor {
             response = new okhttp3.Response.Builder().
                     request(request).
                     code(204).
+                    message("No Content").
+                    body(ResponseBody.create(null, new byte[0])).
                     protocol(Protocol.HTTP_1_1).
                     build();
         }
@@ -119,8 +123,7 @@ public class ServiceProtocol implements Interceptor {
     }
 
     /**
-     * Returns false only when no refresh is running and baseActivity is null; the caller must then
-     * handle the 401 itself.
+     * Returns false only when baseActivity is null; the caller must then handle the 401 itself.
      */
     public boolean onUnAuthorized(Call call, Callback serviceCallBack, BaseActivity baseActivity) {
 
@@ -143,6 +146,9 @@ public class ServiceProtocol implements Interceptor {
                 }
             } else {
                 Logger.i("there is refresh call in progress, add new unauthorized call to waiting list");
+                if (baseActivity == null) {
+                    return false;
+                }
                 baseActivity.addServiceCallBackToMap(call, serviceCallBack);
                 return true;
             }

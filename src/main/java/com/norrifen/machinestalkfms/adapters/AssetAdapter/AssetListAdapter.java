@@ -68,10 +68,11 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetViewHolder>
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AssetEntity> assetListFiltered;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mAssetListFiltered = mAssetList;
+                    assetListFiltered = mAssetList;
                 } else {
 
                     List<AssetEntity> filteredList = new ArrayList<>();
@@ -84,13 +85,13 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetViewHolder>
                         }
                     }
 
-                    mAssetListFiltered = filteredList;
+                    assetListFiltered = filteredList;
                 }
 
                 // Filter runs this off the main thread, while publishResults runs on the main
-                // thread and refreshes the list.
+                // thread and alone replaces the shown list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mAssetListFiltered;
+                filterResults.values = assetListFiltered;
                 return filterResults;
             }
 

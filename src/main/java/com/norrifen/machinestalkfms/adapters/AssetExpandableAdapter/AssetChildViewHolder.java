@@ -80,9 +80,9 @@ public class AssetChildViewHolder extends ChildViewHolder implements View.OnLong
 
     @Override
     public void onClick(View v) {
-        // Rows with status "unknown" never reach the listener, which matches the empty text shown
-        // for them.
-        if (mAssetEntity.getAssetLastStatus().equals("unknown")) return;
+        // Rows bound to no entity or with status "unknown" never reach the listener, which matches
+        // the empty text shown for them.
+        if (mAssetEntity == null || mAssetEntity.getAssetLastStatus().equals("unknown")) return;
 
         if (mOnAssetItemClickListener != null) {
             mOnAssetItemClickListener.onAssetItemClick(mAssetEntity);

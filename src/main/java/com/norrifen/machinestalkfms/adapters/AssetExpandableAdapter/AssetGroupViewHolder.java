@@ -37,6 +37,9 @@ public class AssetGroupViewHolder extends GroupViewHolder {
         if (expandableGroup == null) return;
 
         mCount = expandableGroup.getItemCount();
+        // An empty group shows the layout's first arrow, also on a header recycled from an
+        // expanded group.
+        if (mCount == 0) mIndicatorImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_arrow_down));
 
         mAssetType.setText(expandableGroup.getTitle());
         // For example, a group of three assets shows "(3)".

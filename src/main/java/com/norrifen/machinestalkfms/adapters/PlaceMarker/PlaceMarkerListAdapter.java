@@ -66,9 +66,10 @@ public class PlaceMarkerListAdapter extends RecyclerView.Adapter<PlaceMarkerView
                 // English or its Arabic name contains the query, ignoring case, whatever the app
                 // language; e.g. "gate" matches "Main Gate".
                 String charString = charSequence.toString();
+                List<PlaceMarkerEntity> placeMarksFiltered;
                 if (charString.isEmpty()) {
 
-                    mPlaceMarksFiltered = mPlaceMarkerList;
+                    placeMarksFiltered = mPlaceMarkerList;
                 } else {
                     List<PlaceMarkerEntity> filteredList = new ArrayList<>();
                     for (PlaceMarkerEntity placeMarker : mPlaceMarkerList) {
@@ -78,11 +79,12 @@ public class PlaceMarkerListAdapter extends RecyclerView.Adapter<PlaceMarkerView
                         }
                     }
 
-                    mPlaceMarksFiltered = filteredList;
+                    placeMarksFiltered = filteredList;
                 }
 
+                // Only publishResults, on the main thread, replaces the shown list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mPlaceMarksFiltered;
+                filterResults.values = placeMarksFiltered;
                 return filterResults;
             }
 

@@ -64,9 +64,10 @@ public class GeofenceListAdapter extends RecyclerView.Adapter<GeoFenceViewHolder
                 // its English or its Arabic zone name contains the query, ignoring case, whatever
                 // the app language; e.g. "depot" matches "North Depot".
                 String charString = charSequence.toString();
+                List<GeofenceEntity> geoFenceListFiltered;
                 if (charString.isEmpty()) {
 
-                    mGeoFenceListFiltered = mGeoFenceList;
+                    geoFenceListFiltered = mGeoFenceList;
                 } else {
                     List<GeofenceEntity> filteredList = new ArrayList<>();
                     for (GeofenceEntity geofence : mGeoFenceList) {
@@ -76,11 +77,12 @@ public class GeofenceListAdapter extends RecyclerView.Adapter<GeoFenceViewHolder
                         }
                     }
 
-                    mGeoFenceListFiltered = filteredList;
+                    geoFenceListFiltered = filteredList;
                 }
 
+                // Only publishResults, on the main thread, replaces the shown list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mGeoFenceListFiltered;
+                filterResults.values = geoFenceListFiltered;
                 return filterResults;
             }
 

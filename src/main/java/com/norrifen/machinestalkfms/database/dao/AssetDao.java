@@ -42,4 +42,6 @@ public interface AssetDao {
 
     @Query("DELETE FROM asset") void deleteAllAssets();
 
+    @Query("DELETE FROM asset WHERE id = :id") void deleteAssetById(int id);
+
 }

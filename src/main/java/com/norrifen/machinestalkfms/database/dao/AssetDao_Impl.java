@@ -53,8 +53,10 @@ public class AssetDao_Impl implements AssetDao {
      */
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllAssets;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAssetById;
+
     /**
-     * Builds the three write statements once per DAO instance. Their SQL text is fixed here; only
+     * Builds the four write statements once per DAO instance. Their SQL text is fixed here; only
      * the bound values change between calls.
      */
     public AssetDao_Impl(RoomDatabase __db) {
@@ -489,6 +491,13 @@ public class AssetDao_Impl implements AssetDao {
                 return _query;
             }
         };
+        this.__preparedStmtOfDeleteAssetById = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM asset WHERE id = ?";
+                return _query;
+            }
+        };
     }
 
     /**
@@ -565,6 +574,20 @@ public class AssetDao_Impl implements AssetDao {
             // Released after endTransaction and on every failure path, so the shared statement is
             // always returned for reuse.
             __preparedStmtOfDeleteAllAssets.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteAssetById(int id) {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAssetById.acquire();
+        __db.beginTransaction();
+        try {
+            _stmt.bindLong(1, id);
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAssetById.release(_stmt);
         }
     }
 

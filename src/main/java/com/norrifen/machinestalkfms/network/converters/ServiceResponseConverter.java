@@ -35,9 +35,9 @@ final class ServiceResponseConverter<T extends WebServiceResponse> implements Co
             object.loadJson(JsonUtility.parse(value.string()));
         } catch (Exception e) {
             Logger.i(e.getMessage() + "");
+            // Reported to the caller as a failed call, not as a successful empty or partial body.
+            throw new IOException(e);
         }
-        // Any failure is logged and gives null instead of an exception, so callers must check for
-        // null.
         return object;
     }
 }
