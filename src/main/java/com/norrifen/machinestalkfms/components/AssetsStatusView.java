@@ -200,10 +200,7 @@ public class AssetsStatusView extends RelativeLayout {
         @Override
         protected Void doInBackground(Void... params) {
             Logger.i("get assets in background");
-            // Cancellation is checked once here; a cancelled task also skips onPostExecute.
-            if (isCancelled()) {
-                return null;
-            }
+            // A cancelled task skips onPostExecute, where the counters are set.
             return null;
         }
 
