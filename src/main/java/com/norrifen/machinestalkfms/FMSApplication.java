@@ -42,9 +42,9 @@ public class FMSApplication extends Application {
 
     /**
      * The user is kept in preferences as User.getJson and restored from it on first use. Named
-     * getUser_2 because Context.getUser() already exists and returns a UserHandle.
+     * getCurrentUser because Context.getUser() already exists and returns a UserHandle.
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         if (mUser == null) {
             String json = FMSAppPreference.getInstance(this).getString(BaseConstant.KEY_USER, "");
             if (!StringUtil.isEmptyOrNull(json)) {
@@ -62,7 +62,7 @@ public class FMSApplication extends Application {
     }
 
     public String getAccessToken() {
-        User user = getUser_2();
+        User user = getCurrentUser();
         if (user == null || StringUtil.isEmptyOrNull(user.getAccessToken())) {
             return null;
         }

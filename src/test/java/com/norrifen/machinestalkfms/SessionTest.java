@@ -115,7 +115,7 @@ public class SessionTest {
         FleetTestSupport.waitFor("the failure toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("login failed ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(FMSApplication.getInstance().getUser_2());
+        assertNull(FMSApplication.getInstance().getCurrentUser());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class SessionTest {
         server = FleetTestSupport.startServer(3600);
         MainActivity main = FleetTestSupport.mainScreen(USER, PASSWORD);
         FleetTestSupport.waitFor("the assets", () -> AppDatabase.getInstance(main).getAssetDao().getAllAssets().size() == 7);
-        String refreshToken = FMSApplication.getInstance().getUser_2().getRefreshToken();
+        String refreshToken = FMSApplication.getInstance().getCurrentUser().getRefreshToken();
 
         main.findViewById(R.id.logout_slide_menu_item).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -163,7 +163,7 @@ public class SessionTest {
 
         FleetTestSupport.waitFor("the login screen", () -> FleetTestSupport.started(main, LoginActivity.class) != null);
         assertTrue(AppDatabase.getInstance(main).getAssetDao().getAllAssets().isEmpty());
-        assertNull(FMSApplication.getInstance().getUser_2());
+        assertNull(FMSApplication.getInstance().getCurrentUser());
         FleetTestSupport.waitFor("the sign-out", () -> FleetTestSupport.refresh(refreshToken) == 400);
 
         // The device's token changes before the next sign-in: the old one is removed, the new one kept.

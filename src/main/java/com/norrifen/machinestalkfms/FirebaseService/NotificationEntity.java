@@ -13,17 +13,17 @@ import com.norrifen.machinestalkfms.util.JsonUtility;
  * MainActivity.
  */
 public class NotificationEntity extends BaseEntity implements Parcelable {
-    String Title;
-    String Message;
-    String EventType;
+    String title;
+    String message;
+    String eventType;
 
     /**
-     * Read order must match writeToParcel: Title, Message, EventType.
+     * Read order must match writeToParcel: title, message, eventType.
      */
     protected NotificationEntity(Parcel in) {
-        Title = in.readString();
-        Message = in.readString();
-        EventType = in.readString();
+        title = in.readString();
+        message = in.readString();
+        eventType = in.readString();
     }
 
     public NotificationEntity() {
@@ -64,42 +64,42 @@ public class NotificationEntity extends BaseEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(Title);
-        dest.writeString(Message);
-        dest.writeString(EventType);
+        dest.writeString(title);
+        dest.writeString(message);
+        dest.writeString(eventType);
     }
 
 
     public String getTitle() {
-        return Title;
+        return title;
     }
 
     public void setTitle(String title) {
-        Title = title;
+        this.title = title;
     }
 
     public String getMessage() {
-        return Message;
+        return message;
     }
 
     public void setMessage(String message) {
-        Message = message;
+        this.message = message;
     }
 
     public String getEventType() {
-        return EventType;
+        return eventType;
     }
 
     public void setEventType(String eventType) {
-        EventType = eventType;
+        this.eventType = eventType;
     }
 
     @Override
     public String toString() {
         return "NotificationEntity{" +
-                "Title='" + Title + '\'' +
-                ", Message='" + Message + '\'' +
-                ", EventType='" + EventType + '\'' +
+                "Title='" + title + '\'' +
+                ", Message='" + message + '\'' +
+                ", EventType='" + eventType + '\'' +
                 '}';
     }
 }

@@ -18,7 +18,7 @@ public class GenericEditText extends AppCompatEditText {
      * Read once per instance. getDisplayLanguage names the language in the default locale's own
      * language, so only an English default locale yields "English".
      */
-    String getCurrentLocale=Locale.getDefault().getDisplayLanguage();
+    String mCurrentLanguage=Locale.getDefault().getDisplayLanguage();
 
     public GenericEditText(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class GenericEditText extends AppCompatEditText {
             return;
         }
         // English gets left gravity. Every other default language gets right gravity.
-        if(getCurrentLocale.equalsIgnoreCase("English"))
+        if(mCurrentLanguage.equalsIgnoreCase("English"))
         setGravity(Gravity.LEFT);
         else
         setGravity(Gravity.RIGHT);

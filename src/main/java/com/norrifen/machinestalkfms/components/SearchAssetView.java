@@ -105,7 +105,7 @@ public class SearchAssetView extends LinearLayout {
         mSearchAppCompatAutoCompleteTextView.setHint(hint);
     }
 
-    public void setOnOnSearchClickListener(OnSearchClickListener onSearchClickListener) {
+    public void setOnSearchClickListener(OnSearchClickListener onSearchClickListener) {
         mOnSearchClickListener = onSearchClickListener;
     }
 

@@ -51,7 +51,7 @@ public class BaseConstant {
 
         String KEY_MAP_GEO_FENCES_ENTITY = "MapGeoFencesEntity";
         String KEY_MAP_PLACE_MARKS_ENTITY = "MapPlaceMarksEntity";
-        String KEY_MAP_ASSEt_ENTITY = "MapAssetEntity";
+        String KEY_MAP_ASSET_ENTITY = "MapAssetEntity";
         String KEY_ASSET_LIVE_TRACKING_MAP = "LiveTrackingMap";
         String KEY_ASSET_HISTORY_MAP = "AssetHistoryMap";
 
@@ -250,6 +250,6 @@ public class BaseConstant {
     public interface MessageJsonConstant {
         String KEY_ID = "MsgId";
         String KEY_TITLE = "Title";
-        String KEY_Message = "Message";
+        String KEY_MESSAGE = "Message";
     }
 }

@@ -64,11 +64,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // The column names, types and NOT NULL flags must match what validateMigration expects for
     // message, or opening the upgraded file throws.
-    private static final String create_table_message = "create table message( id INTEGER primary key NOT NULL, title TEXT, message TEXT )";
+    private static final String CREATE_TABLE_MESSAGE = "create table message( id INTEGER primary key NOT NULL, title TEXT, message TEXT )";
     private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.execSQL(create_table_message);
+            database.execSQL(CREATE_TABLE_MESSAGE);
         }
 
     };

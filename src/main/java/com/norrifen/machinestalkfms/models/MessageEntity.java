@@ -32,7 +32,7 @@ public class MessageEntity extends BaseEntity {
         JsonObject jsonObject = element.getAsJsonObject();
         id = JsonUtility.getInt(jsonObject, MessageJsonConstant.KEY_ID);
         title = JsonUtility.getString(jsonObject, MessageJsonConstant.KEY_TITLE);
-        message = JsonUtility.getString(jsonObject, MessageJsonConstant.KEY_Message);
+        message = JsonUtility.getString(jsonObject, MessageJsonConstant.KEY_MESSAGE);
     }
 
     public int getId() {

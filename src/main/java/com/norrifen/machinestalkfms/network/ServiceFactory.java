@@ -20,7 +20,7 @@ public class ServiceFactory extends ServiceFactoryAbs {
 
     private MessageService messageService;
 
-    public PlaceMarkerService getplaceMarkerService() {
+    public PlaceMarkerService getPlaceMarkerService() {
         if (placeMarkerService == null) {
             loadPlaceMarkerService();
         }

@@ -18,12 +18,12 @@ public final class JavaUtility {
      */
     public static Class getSuperclassOfTokenType(Type type) {
         try {
-            Class mClass = getClassOfTokenType(type);
+            Class resolvedClass = getClassOfTokenType(type);
             // Object's own getSuperclass is null, so Object is returned in its place.
-            if (mClass.equals(Object.class))
-                return mClass;
+            if (resolvedClass.equals(Object.class))
+                return resolvedClass;
             else
-                return mClass.getSuperclass();
+                return resolvedClass.getSuperclass();
         } catch (Exception e) {
             return Object.class;
         }

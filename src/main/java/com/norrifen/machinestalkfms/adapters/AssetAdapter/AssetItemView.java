@@ -52,7 +52,7 @@ public class AssetItemView extends RelativeLayout {
 
     }
 
-    public void setAssetItemItem(AssetEntity assetEntity) {
+    public void setAssetItem(AssetEntity assetEntity) {
         this.mAssetEntity = assetEntity;
         if (assetEntity != null) {
 

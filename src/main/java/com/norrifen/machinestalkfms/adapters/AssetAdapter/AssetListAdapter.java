@@ -53,7 +53,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetViewHolder>
         // the full list.
         AssetEntity assetEntity = mAssetListFiltered.get(position);
         if (assetEntity != null) {
-            assetItem.setAssetItemItem(assetEntity);
+            assetItem.setAssetItem(assetEntity);
         }
     }
 

@@ -32,8 +32,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     @Override
     public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // No inflation happens here because the row view inflates its own layout.
-        MessageItemView setMesageItem = new MessageItemView(parent.getContext());
-        return new MessageViewHolder(setMesageItem, mMessageClickListener, mMultiSelector);
+        MessageItemView messageItemView = new MessageItemView(parent.getContext());
+        return new MessageViewHolder(messageItemView, mMessageClickListener, mMultiSelector);
     }
 
     @Override

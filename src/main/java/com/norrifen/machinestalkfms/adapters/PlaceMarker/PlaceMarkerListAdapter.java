@@ -43,11 +43,11 @@ public class PlaceMarkerListAdapter extends RecyclerView.Adapter<PlaceMarkerView
 
     @Override
     public void onBindViewHolder(PlaceMarkerViewHolder holder, final int position) {
-        PlaceMarkerItemView mPlaceMarkerItemView = holder.mPlaceMarkerItemView;
+        PlaceMarkerItemView placeMarkerItemView = holder.mPlaceMarkerItemView;
         // A null entry is skipped, leaving the recycled row showing whatever it was last bound to.
-        PlaceMarkerEntity mPlaceMarker = mPlaceMarksFiltered.get(position);
-        if (mPlaceMarker != null) {
-            mPlaceMarkerItemView.setPlaceMarkerItem(mPlaceMarker);
+        PlaceMarkerEntity placeMarker = mPlaceMarksFiltered.get(position);
+        if (placeMarker != null) {
+            placeMarkerItemView.setPlaceMarkerItem(placeMarker);
 
         }
     }

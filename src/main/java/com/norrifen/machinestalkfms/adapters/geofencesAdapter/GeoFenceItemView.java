@@ -16,9 +16,9 @@ import com.norrifen.machinestalkfms.models.GeofenceEntity;
  */
 public class GeoFenceItemView extends RelativeLayout {
 
-    private GenericTextView mZonetmentName;
+    private GenericTextView mZoneNameTextView;
     private GenericTextView mDepartmentName;
-    private GenericTextView mGeofenceSpeedTexView;
+    private GenericTextView mGeofenceSpeedTextView;
     private String mId;
     private Context mContext;
     private GeofenceEntity mGeofence;
@@ -41,9 +41,9 @@ public class GeoFenceItemView extends RelativeLayout {
         // this view's own children.
         View inflatedView = View.inflate(getContext(), R.layout.item_geofence, this);
 
-        mZonetmentName = inflatedView.findViewById(R.id.view_geofence_item_name_text_view);
+        mZoneNameTextView = inflatedView.findViewById(R.id.view_geofence_item_name_text_view);
         mDepartmentName = inflatedView.findViewById(R.id.view_geofence_item_department_name_text_view);
-        mGeofenceSpeedTexView = inflatedView.findViewById(R.id.view_geofence_item_speed_text_view);
+        mGeofenceSpeedTextView = inflatedView.findViewById(R.id.view_geofence_item_speed_text_view);
 
     }
 
@@ -55,16 +55,16 @@ public class GeoFenceItemView extends RelativeLayout {
 
         mGeofence = _geofence;
         if(FMSApplication.getInstance().getLanguage().equals("ar")) {
-            mZonetmentName.setText(_geofence.getZoneNameAr());
+            mZoneNameTextView.setText(_geofence.getZoneNameAr());
             mDepartmentName.setText(_geofence.getDepartmentNameAr());
         }else {
-            mZonetmentName.setText(_geofence.getZoneName());
+            mZoneNameTextView.setText(_geofence.getZoneName());
             mDepartmentName.setText(_geofence.getDepartmentName());
         }
 
         // The speed is shown in both languages as its plain string form with no unit, e.g. 80
         // displays as "80".
-        mGeofenceSpeedTexView.setText(String.valueOf(_geofence.getMaxSpeed()));
+        mGeofenceSpeedTextView.setText(String.valueOf(_geofence.getMaxSpeed()));
     }
 
     public GeofenceEntity getGeofenceItem() {

@@ -10,13 +10,13 @@ import com.bignerdranch.android.multiselector.SwappingHolder;
  */
 public class GeoFenceViewHolder extends SwappingHolder implements View.OnClickListener, View.OnLongClickListener {
 
-    GeoFenceItemView mGeofencItemView;
+    GeoFenceItemView mGeofenceItemView;
     GeoFenceClickListener mGeofenceClickListener;
     MultiSelector multiSelector;
 
     public GeoFenceViewHolder(final View itemView, GeoFenceClickListener _geofenceClickListener, MultiSelector _multiSelector) {
         super(itemView, _multiSelector);
-        mGeofencItemView = (GeoFenceItemView) itemView;
+        mGeofenceItemView = (GeoFenceItemView) itemView;
         mGeofenceClickListener = _geofenceClickListener;
         multiSelector = _multiSelector;
 

@@ -41,11 +41,11 @@ public class GeofenceListAdapter extends RecyclerView.Adapter<GeoFenceViewHolder
 
     @Override
     public void onBindViewHolder(GeoFenceViewHolder holder, final int position) {
-        GeoFenceItemView geofencItemView = holder.mGeofencItemView;
+        GeoFenceItemView geofenceItemView = holder.mGeofenceItemView;
         // A null entry is skipped, leaving the recycled row showing whatever it was last bound to.
         GeofenceEntity geofence = mGeoFenceListFiltered.get(position);
         if (geofence != null) {
-            geofencItemView.setGeofenceItem(geofence);
+            geofenceItemView.setGeofenceItem(geofence);
 
         }
     }

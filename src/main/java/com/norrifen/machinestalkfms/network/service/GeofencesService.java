@@ -11,6 +11,6 @@ import retrofit2.http.GET;
 public interface GeofencesService {
 
     @GET("/API/api/v1/geofences")
-    Call<GeoFenceResponse> GetGeoFences();
+    Call<GeoFenceResponse> getGeoFences();
 
 }

@@ -10,6 +10,6 @@ import retrofit2.http.GET;
  */
 public interface PlaceMarkerService {
     @GET("/API/api/v1/placemarks")
-    Call<PlaceMarkerResponse> GetPlaceMarkers();
+    Call<PlaceMarkerResponse> getPlaceMarkers();
 
 }

@@ -83,7 +83,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
     private TimePickerDialog mTimePickerFrom;
     private TimePickerDialog mTimePickerTo;
     private Calendar mCalendar;
-    private GenericTextView mDateTextView, mFromTimeTextView, mToTimeTextVIew;
+    private GenericTextView mDateTextView, mFromTimeTextView, mToTimeTextView;
     private List<Polyline> mAssetsPathList = new ArrayList<>();
     private List<Marker> mAssetsMarkerList = new ArrayList<>();
     private List<LatLng> mPathPointsList = new ArrayList<>();
@@ -165,7 +165,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
         LinearLayout toTimeContainer = dialogView.findViewById(R.id.view_asset_history_to_time_container);
         mDateTextView = dialogView.findViewById(R.id.view_asset_history_date);
         mFromTimeTextView = dialogView.findViewById(R.id.view_asset_history_from_time);
-        mToTimeTextVIew = dialogView.findViewById(R.id.view_asset_history_to_time);
+        mToTimeTextView = dialogView.findViewById(R.id.view_asset_history_to_time);
 
         okButton.setOnClickListener(view -> {
             String selectedDateFrom = mSelectedDate + " " + mSelectedTimeFrom;
@@ -174,7 +174,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
             // The labels, not the stored values, gate the search. The end-time label is only set
             // when the end is after the start.
             if (StringUtil.isEmptyOrNull(mFromTimeTextView.getText().toString()) ||
-                    StringUtil.isEmptyOrNull(mToTimeTextVIew.getText().toString()) ||
+                    StringUtil.isEmptyOrNull(mToTimeTextView.getText().toString()) ||
                     StringUtil.isEmptyOrNull(mDateTextView.getText().toString())) {
                 return;
             }
@@ -247,7 +247,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
                 String selectedTimeTo = DateAndTimeUtility.getTimeFormat(i, i1, "HH:mm:00");
                 if (DateAndTimeUtility.isBefore(mSelectedTimeFrom, selectedTimeTo)) {
                     mSelectedTimeTo = selectedTimeTo;
-                    mToTimeTextVIew.setText(DateAndTimeUtility.getTimeFormat(i, i1, "hh:mm a"));
+                    mToTimeTextView.setText(DateAndTimeUtility.getTimeFormat(i, i1, "hh:mm a"));
                 } else {
                     Toast.makeText(AssetHistoryMapActivity.this, getString(R.string.search_pop_up_error_time), Toast.LENGTH_LONG).show();
                 }
@@ -564,18 +564,18 @@ public class AssetHistoryMapActivity extends BaseActivity implements
     private void drawArrowHead(LatLng from, LatLng to) {
 
         // get drawn bearing
-        double bearing = GetBearing(from, to);
-        Bitmap mMarkerIcon;
-        mMarkerIcon = BitmapUtil.getBitmap(this, R.drawable.ic_direction_arrow);
+        double bearing = getBearing(from, to);
+        Bitmap markerIcon;
+        markerIcon = BitmapUtil.getBitmap(this, R.drawable.ic_direction_arrow);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(to)
                 .rotation((float) bearing)
-                .icon(BitmapDescriptorFactory.fromBitmap(mMarkerIcon))
+                .icon(BitmapDescriptorFactory.fromBitmap(markerIcon))
                 .anchor(0.5f, 0.5f);
 
-        Marker mArrowHeadMarker = mGoogleMap.addMarker(markerOptions);
-        mArrowHeadMarker.setFlat(true);
-        mAssetsMarkerList.add(mArrowHeadMarker);
+        Marker arrowHeadMarker = mGoogleMap.addMarker(markerOptions);
+        arrowHeadMarker.setFlat(true);
+        mAssetsMarkerList.add(arrowHeadMarker);
     }
 
     private void drawFlags() {
@@ -586,7 +586,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
         mAssetsMarkerList.add(endMarker);
     }
 
-    private double GetBearing(LatLng from, LatLng to) {
+    private double getBearing(LatLng from, LatLng to) {
         double lat1 = from.latitude * Math.PI / 180;
         double long1 = from.longitude * Math.PI / 180;
         double lat2 = to.latitude * Math.PI / 180;

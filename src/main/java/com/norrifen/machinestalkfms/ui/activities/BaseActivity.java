@@ -252,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             clearNotificationFromBar();
             // The logout request reads the current user's refresh token, so it is sent before
             // logoutUser clears the local session.
-            logoutUserAPi();
+            logoutUserApi();
             logoutUser();
             alertDialog.dismiss();
         });
@@ -329,7 +329,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void refreshToken(Call apiCall, retrofit2.Callback callback) {
         ServiceFactory serviceFactory = FMSApplication.getInstance().getServiceFactory();
         RefreshTokenForm refreshTokenForm = new RefreshTokenForm();
-        refreshTokenForm.setRefreshToken(FMSApplication.getInstance().getUser_2().getRefreshToken());
+        refreshTokenForm.setRefreshToken(FMSApplication.getInstance().getCurrentUser().getRefreshToken());
         // The failed call is stored before the refresh is sent, so it is included in the replay
         // when the new token arrives.
         addServiceCallBackToMap(apiCall, callback);
@@ -471,15 +471,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      * call logout API
      * this API clear all token from the server
      */
-    public void logoutUserAPi() {
+    public void logoutUserApi() {
         Logger.i("logout user call api");
         LogoutBody logoutBody = new LogoutBody();
         logoutBody.setPushToken(FirebaseInstanceId.getInstance().getToken());
         logoutBody.setOsType("android");
-        // getUser_2() must be non-null here; both the user id and the refresh token come from the
+        // getCurrentUser() must be non-null here; both the user id and the refresh token come from the
         // logged-in user.
-        logoutBody.setUserId(FMSApplication.getInstance().getUser_2().getUniqueName());
-        logoutBody.setToken(FMSApplication.getInstance().getUser_2().getRefreshToken());
+        logoutBody.setUserId(FMSApplication.getInstance().getCurrentUser().getUniqueName());
+        logoutBody.setToken(FMSApplication.getInstance().getCurrentUser().getRefreshToken());
 
         FMSApplication.getInstance().getServiceFactory().getUserService().logout(logoutBody).enqueue(new retrofit2.Callback<StringResponse>() {
             @Override

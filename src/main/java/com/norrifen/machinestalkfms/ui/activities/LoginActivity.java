@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// A signed-in user with a stored account goes on to the main screen, as navigateToHome does.
-		if (FMSAppPreference.getInstance(this).getBoolean("is_logged", false) && FMSApplication.getInstance().getUser_2() != null) {
+		if (FMSAppPreference.getInstance(this).getBoolean("is_logged", false) && FMSApplication.getInstance().getCurrentUser() != null) {
 			switchActivity(MainActivity.class);
 			finish();
 			return;

@@ -87,13 +87,13 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
   //------------------------------------------------------------------------------------------------
 
   private void implementNotificationReceiver(Intent intent) {
-	  Bundle mBundle = intent.getExtras();
-	  if (mBundle != null) {
+	  Bundle bundle = intent.getExtras();
+	  if (bundle != null) {
 		  if (getIntent().hasExtra("NotificationData")) {
 
-			  Boolean isComingFromNotification = mBundle.getBoolean("isComingFromNotification");
+			  Boolean isComingFromNotification = bundle.getBoolean("isComingFromNotification");
 
-			  NotificationEntity mNotificationEntity = mBundle.getParcelable("NotificationData");
+			  NotificationEntity notificationEntity = bundle.getParcelable("NotificationData");
 		  }
 	  }
   }
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
     // The title matches MapFragment, which initView loads as the first screen.
     mToolbar.setTitle(getResources().getString(R.string.navigation_drawer_map_title));
 
-    String userName = FMSApplication.getInstance().getUser_2().getGivenName();
+    String userName = FMSApplication.getInstance().getCurrentUser().getGivenName();
     // An empty or null given name leaves the layout's default text in place.
     if (!TextUtils.isEmpty(userName)) {
       mNameView.setText(userName);

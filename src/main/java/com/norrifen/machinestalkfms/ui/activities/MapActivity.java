@@ -269,11 +269,11 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback,
         /**
          * incase of location
          */
-        RxPermissions mRxPermissions = new RxPermissions(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // The client and the my-location layer are set up only once fine location is granted; on
         // denial the map still works without them. setMyLocationEnabled must not run without that
         // permission, hence it sits in the allowed callback.
-        RxPermissionUtil.getInstance().checkRxPermission(mRxPermissions,
+        RxPermissionUtil.getInstance().checkRxPermission(rxPermissions,
                 Manifest.permission.ACCESS_FINE_LOCATION, new RxPermissionUtil.onPermissionListener() {
                     @Override
                     @SuppressLint("MissingPermission")

@@ -64,28 +64,28 @@ public class WebViewActivity extends BaseActivity {
         initWebView();
         // Assumes the toolbar's first child is a TextView; anything else throws
         // ClassCastException.
-        TextView mTitleTextView = (TextView) mToolbar.getChildAt(0);
+        TextView titleTextView = (TextView) mToolbar.getChildAt(0);
         // A null type, from missing extras or a missing "webViewUrl" key, makes this switch throw
         // NullPointerException. Being in the middle, default still only catches values no case
         // matches, so "privacyPolicy" and any unknown type get the privacy title.
         switch (mWebViewUrlType)
         {
             case "aboutUs":{
-                mTitleTextView.setTypeface(Typeface.createFromAsset(getBaseContext().getAssets(),
+                titleTextView.setTypeface(Typeface.createFromAsset(getBaseContext().getAssets(),
                         "fonts/NorrifenSans-Bold.otf"));
                 setSupportActionBar(mToolbar);
                 mToolbar.setTitle(getString(R.string.navigation_drawer_about_title));
                 break;
             }
             default:{
-                mTitleTextView.setTypeface(Typeface.createFromAsset(getBaseContext().getAssets(),
+                titleTextView.setTypeface(Typeface.createFromAsset(getBaseContext().getAssets(),
                         "fonts/NorrifenSans-Bold.otf"));
                 setSupportActionBar(mToolbar);
                 mToolbar.setTitle(getString(R.string.navigation_drawer_privacy_title));
                 break;
             }
             case "termsOfUse":{
-                mTitleTextView.setTypeface(Typeface.createFromAsset(getBaseContext().getAssets(),
+                titleTextView.setTypeface(Typeface.createFromAsset(getBaseContext().getAssets(),
                         "fonts/NorrifenSans-Bold.otf"));
                 setSupportActionBar(mToolbar);
                 mToolbar.setTitle(getString(R.string.navigation_drawer_terms_title));

@@ -48,7 +48,7 @@ public class GeoFencesListPresenter extends BasePresenter {
         if (!isDataInBaseExist)
             mGeofencesListView.showProgress();
         ((ServiceFactory) mServiceFactory).getGeofencesService()
-                .GetGeoFences()
+                .getGeoFences()
                 .enqueue(new Callback<GeoFenceResponse>() {
                     @Override
                     public void onResponse(Call<GeoFenceResponse> call, Response<GeoFenceResponse> response) {
@@ -56,13 +56,13 @@ public class GeoFencesListPresenter extends BasePresenter {
                         mGeofencesListView.hideProgress();
                         if (response.isSuccessful()) {
                             Logger.i("get GeoFences success");
-                            GeoFenceResponse g = response.body();
+                            GeoFenceResponse geoFenceResponse = response.body();
                             // A null body returns without telling the view; progress was already
                             // hidden above.
-                            if (g == null) {
+                            if (geoFenceResponse == null) {
                                 return;
                             }
-                            List<GeofenceEntity> geofenceList = g.getList();
+                            List<GeofenceEntity> geofenceList = geoFenceResponse.getList();
                             // An empty server list does not clear the cache; the view hears of it
                             // only when nothing is stored, so that it shows its empty text.
                             if (geofenceList != null && geofenceList.size() > 0) {

@@ -51,7 +51,7 @@ public class MessagePresenter extends BasePresenter {
             mMessagesView.showProgress();
         }
         MessageBodyForm body = new MessageBodyForm();
-        body.setToken(FMSApplication.getInstance().getUser_2().getRefreshToken());
+        body.setToken(FMSApplication.getInstance().getCurrentUser().getRefreshToken());
         body.setOsType("android");
         ((ServiceFactory) mServiceFactory).getMessageService()
                 .getMessages()

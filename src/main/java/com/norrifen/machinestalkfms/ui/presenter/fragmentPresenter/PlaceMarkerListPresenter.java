@@ -47,7 +47,7 @@ public class PlaceMarkerListPresenter extends BasePresenter {
             Logger.i("get places marks from server :" + isDataInBaseExist);
             mPlaceMarkerListView.showProgress();
         }
-        ((ServiceFactory) mServiceFactory).getplaceMarkerService().GetPlaceMarkers().enqueue(new Callback<PlaceMarkerResponse>() {
+        ((ServiceFactory) mServiceFactory).getPlaceMarkerService().getPlaceMarkers().enqueue(new Callback<PlaceMarkerResponse>() {
             @Override
             public void onResponse(Call<PlaceMarkerResponse> call, Response<PlaceMarkerResponse> response) {
                 Logger.i("get places marks response :" + response.code());
