@@ -252,32 +252,32 @@ public class AssetsStatusView extends RelativeLayout {
 
         mActiveContainer.setOnAssetClickListener(() -> {
             Logger.i("active asset pressed ");
-            switchToTab(0);
+            switchToTab(SWITCH_TO_ACTIVE);
         });
 
         mIdleContainer.setOnAssetClickListener(() -> {
             Logger.i("idle asset pressed ");
-            switchToTab(1);
+            switchToTab(SWITCH_TO_IDLE);
         });
 
         mStoppedContainer.setOnAssetClickListener(() -> {
             Logger.i("stopped asset pressed ");
-            switchToTab(2);
+            switchToTab(SWITCH_TO_STOPPED);
         });
 
         mNotCommunicatingContainer.setOnAssetClickListener(() -> {
             Logger.i("not communicated asset pressed ");
-            switchToTab(3);
+            switchToTab(SWITCH_TO_NOT_COMMUNICATING);
         });
 
         mInactiveContainer.setOnAssetClickListener(() -> {
             Logger.i("inactive asset pressed ");
-            switchToTab(4);
+            switchToTab(SWITCH_TO_INACTIVE);
         });
 
         mAllAssetContainer.setOnAssetClickListener(() -> {
             Logger.i("all asset pressed ");
-            switchToTab(5);
+            switchToTab(SWITCH_TO_ALL);
         });
 
         mRightSwitchContainer.setOnClickListener(new OnClickListener() {

@@ -53,12 +53,12 @@ public class GenericButton extends AppCompatButton {
 
         // A resource id is tried first. -1 means the attribute is missing or holds a literal
         // string, which is then read directly.
-        int customTypeFontId = typedArray.getResourceId(0, -1);
+        int customTypeFontId = typedArray.getResourceId(R.styleable.Generic_typefaceAsset, -1);
 
         String typeFaceAssetName ;
 
         if(customTypeFontId < 0)
-            typeFaceAssetName = typedArray.getString(0);
+            typeFaceAssetName = typedArray.getString(R.styleable.Generic_typefaceAsset);
         else
             typeFaceAssetName = getContext().getString(customTypeFontId);
 

@@ -63,12 +63,12 @@ public class GenericEditText extends AppCompatEditText {
     public void setCustomTypeface(TypedArray typedArray) {
 
         // A resource id is tried first. -1 means the attribute is missing or a literal string.
-        int customTypeFontId = typedArray.getResourceId(0, -1);
+        int customTypeFontId = typedArray.getResourceId(R.styleable.Generic_typefaceAsset, -1);
 
         String typeFaceAssetName;
 
         if (customTypeFontId < 0) {
-            typeFaceAssetName = typedArray.getString(0);
+            typeFaceAssetName = typedArray.getString(R.styleable.Generic_typefaceAsset);
         } else {
             typeFaceAssetName = getContext().getString(customTypeFontId);
         }

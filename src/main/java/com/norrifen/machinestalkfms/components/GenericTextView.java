@@ -59,12 +59,12 @@ public class GenericTextView extends AppCompatTextView {
 
         // -1 means the attribute is absent or is a literal string rather than a resource
         // reference.
-        int customTypeFontId = typedArray.getResourceId(0, -1);
+        int customTypeFontId = typedArray.getResourceId(R.styleable.Generic_typefaceAsset, -1);
 
         String typeFaceAssetName;
 
         if (customTypeFontId < 0) {
-            typeFaceAssetName = typedArray.getString(0);
+            typeFaceAssetName = typedArray.getString(R.styleable.Generic_typefaceAsset);
         } else {
             typeFaceAssetName = getContext().getString(customTypeFontId);
         }
@@ -92,7 +92,7 @@ public class GenericTextView extends AppCompatTextView {
      */
     @Override
     public void setTextAppearance(int resId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             super.setTextAppearance(resId);
         } else {
             super.setTextAppearance(getContext(), resId);
@@ -100,13 +100,13 @@ public class GenericTextView extends AppCompatTextView {
     }
 
     /**
-     * fromHtml with a flags argument exists from API 24. Flag 0 is the legacy mode, matching the
-     * one-argument form used below 24.
+     * fromHtml with a flags argument exists from API 24. The legacy mode matches the one-argument
+     * form used below 24.
      */
     public void setHtml(String htmlString) {
         Spanned result;
-        if (Build.VERSION.SDK_INT >= 24) {
-            result = Html.fromHtml(htmlString, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            result = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);
         } else {
             result = Html.fromHtml(htmlString);
         }

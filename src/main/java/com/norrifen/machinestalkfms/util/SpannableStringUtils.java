@@ -3,6 +3,7 @@ package com.norrifen.machinestalkfms.util;
 import android.content.Context;
 import android.support.annotation.StringRes;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +12,8 @@ public class SpannableStringUtils {
 
     public static SpannableString getStringCustomFont(Context context,String text,@StringRes int font){
         SpannableString s = new SpannableString(text);
-        // The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted later at either edge
-        // does not take the font.
-        s.setSpan(new CustomTypefaceSpan(context, context.getString(font)), 0, s.length(), 33);
+        // Text inserted later at either edge does not take the font.
+        s.setSpan(new CustomTypefaceSpan(context, context.getString(font)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
     }
 
@@ -22,7 +22,7 @@ public class SpannableStringUtils {
 
         for (String text1 : text) {
             SpannableString s = new SpannableString(text1);
-            s.setSpan(new CustomTypefaceSpan(context, context.getString(font)), 0, s.length(), 33);
+            s.setSpan(new CustomTypefaceSpan(context, context.getString(font)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringList.add(s);
         }
         // Sized to the input, so toArray fills this array instead of allocating a new one.
@@ -37,7 +37,7 @@ public class SpannableStringUtils {
         for (Object text1 : text) {
             // Each element is rendered with toString(), so a null element throws.
             SpannableString s = new SpannableString(text1.toString());
-            s.setSpan(new CustomTypefaceSpan(context, context.getString(font)), 0, s.length(), 33);
+            s.setSpan(new CustomTypefaceSpan(context, context.getString(font)), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringList.add(s);
 
         }

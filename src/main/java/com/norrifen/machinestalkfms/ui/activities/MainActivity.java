@@ -138,25 +138,25 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
     mMapSlideMenuItem.setOnSwitchListener(this);
     // These menu ids must match the branches in onItemClick: 0 map, 1 assets, 2 zones, 3 places, 4
     // notifications, 5 settings, 6 logout, 7 about, 8 privacy, 9 terms.
-    mMapSlideMenuItem.setMenuId(0);
+    mMapSlideMenuItem.setMenuId(MAP_MENU_INDEX);
 
     mAssetsSlideMenuItem.setOnSwitchListener(this);
-    mAssetsSlideMenuItem.setMenuId(1);
+    mAssetsSlideMenuItem.setMenuId(ASSETS_MENU_INDEX);
 
     mZonesSlideMenuItem.setOnSwitchListener(this);
-    mZonesSlideMenuItem.setMenuId(2);
+    mZonesSlideMenuItem.setMenuId(GEO_FENCES_MENU_INDEX);
 
     mPlacesSlideMenuItem.setOnSwitchListener(this);
-    mPlacesSlideMenuItem.setMenuId(3);
+    mPlacesSlideMenuItem.setMenuId(PLACE_MARKS_MENU_INDEX);
 
     mNotificationsSlideMenuItem.setOnSwitchListener(this);
-    mNotificationsSlideMenuItem.setMenuId(4);
+    mNotificationsSlideMenuItem.setMenuId(NOTIFICATIONS_MENU_INDEX);
 
     mSettingsSlideMenuItem.setOnSwitchListener(this);
-    mSettingsSlideMenuItem.setMenuId(5);
+    mSettingsSlideMenuItem.setMenuId(SETTINGS_MENU_INDEX);
 
     mLogoutSlideMenuItem.setOnSwitchListener(this);
-    mLogoutSlideMenuItem.setMenuId(6);
+    mLogoutSlideMenuItem.setMenuId(LOGOUT_MENU_INDEX);
 
     mAboutSlideMenuItem.setOnSwitchListener(this);
     mAboutSlideMenuItem.setMenuId(7);
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
     BaseFragment fragment = null;
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    if (menuId == 0) {
+    if (menuId == MAP_MENU_INDEX) {
       Logger.d(" switch to map fragment");
       mMapSlideMenuItem.setItemSelected(true);
       mAssetsSlideMenuItem.setItemSelected(false);
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mLogoutSlideMenuItem.setItemSelected(false);
       mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new MapFragment() : null;
-    } else if (menuId == 1) {
+    } else if (menuId == ASSETS_MENU_INDEX) {
       Logger.d(" switch to assets fragment");
       mAssetsSlideMenuItem.setItemSelected(true);
       mMapSlideMenuItem.setItemSelected(false);
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mLogoutSlideMenuItem.setItemSelected(false);
       mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new AssetsFragment() : null;
-    } else if (menuId == 2) {
+    } else if (menuId == GEO_FENCES_MENU_INDEX) {
       Logger.d(" switch to zones fragment");
       mZonesSlideMenuItem.setItemSelected(true);
       mAssetsSlideMenuItem.setItemSelected(false);
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mLogoutSlideMenuItem.setItemSelected(false);
       mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new GeoFencesFragment() : null;
-    } else if (menuId == 3) {
+    } else if (menuId == PLACE_MARKS_MENU_INDEX) {
       Logger.d(" switch to places marks fragment");
       mPlacesSlideMenuItem.setItemSelected(true);
       mAssetsSlideMenuItem.setItemSelected(false);
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mLogoutSlideMenuItem.setItemSelected(false);
       mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new PlaceMarkersFragment() : null;
-    } else if (menuId == 4) {
+    } else if (menuId == NOTIFICATIONS_MENU_INDEX) {
       Logger.d(" switch to notifications fragment");
       mNotificationsSlideMenuItem.setItemSelected(true);
       mAssetsSlideMenuItem.setItemSelected(false);
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mSettingsSlideMenuItem.setItemSelected(false);
       mLogoutSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new NotificationFragment() : null;
-    } else if (menuId == 5) {
+    } else if (menuId == SETTINGS_MENU_INDEX) {
       Logger.d(" switch to settings fragment");
       mSettingsSlideMenuItem.setItemSelected(true);
       mAssetsSlideMenuItem.setItemSelected(false);
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
       mLogoutSlideMenuItem.setItemSelected(false);
       mNotificationsSlideMenuItem.setItemSelected(false);
       fragment = isChecked ? new SettingFragment() : null;
-    } else if (menuId == 6) {
+    } else if (menuId == LOGOUT_MENU_INDEX) {
       Logger.d(" logout item selected");
 
       // Returns before any fragment change and before closing the drawer, leaving both as they are

@@ -30,10 +30,12 @@ import com.norrifen.machinestalkfms.adapters.AssetAdapter.AssetItemView;
 import com.norrifen.machinestalkfms.adapters.AssetAdapter.AssetListAdapter;
 import com.norrifen.machinestalkfms.components.AssetItemMapView;
 import com.norrifen.machinestalkfms.components.AssetListStatusView;
+import com.norrifen.machinestalkfms.components.AssetsStatusView;
 import com.norrifen.machinestalkfms.components.GenericTextView;
 import com.norrifen.machinestalkfms.components.SearchAssetView;
 import com.norrifen.machinestalkfms.database.AppDatabase;
 import com.norrifen.machinestalkfms.models.AssetEntity;
+import com.norrifen.machinestalkfms.ui.activities.BaseActivity;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 import com.norrifen.machinestalkfms.ui.activities.MapActivity;
 import com.norrifen.machinestalkfms.ui.presenter.fragmentPresenter.AssetsListPresenter;
@@ -100,7 +102,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Runs before the base class inflates the layout and calls initView and initEvent.
         Logger.i("asset fragment displayed ");
-        ((MainActivity) getBaseActivity()).onItemClick(1, false);
+        ((MainActivity) getBaseActivity()).onItemClick(BaseActivity.ASSETS_MENU_INDEX, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -172,32 +174,32 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
         // The indices passed to switchToTab here must match the branches in switchToTab.
         mActiveContainer.setOnAssetClickListener(() -> {
             Logger.i("active asset pressed ");
-            switchToTab(0);
+            switchToTab(AssetsStatusView.SWITCH_TO_ACTIVE);
         });
 
         mIdleContainer.setOnAssetClickListener(() -> {
             Logger.i("idle asset pressed ");
-            switchToTab(1);
+            switchToTab(AssetsStatusView.SWITCH_TO_IDLE);
         });
 
         mStoppedContainer.setOnAssetClickListener(() -> {
             Logger.i("stopped asset pressed ");
-            switchToTab(2);
+            switchToTab(AssetsStatusView.SWITCH_TO_STOPPED);
         });
 
         mNotCommunicatingContainer.setOnAssetClickListener(() -> {
             Logger.i("not communicated asset pressed ");
-            switchToTab(3);
+            switchToTab(AssetsStatusView.SWITCH_TO_NOT_COMMUNICATING);
         });
 
         mInactiveContainer.setOnAssetClickListener(() -> {
             Logger.i("inactive asset pressed ");
-            switchToTab(4);
+            switchToTab(AssetsStatusView.SWITCH_TO_INACTIVE);
         });
 
         mAllAssetContainer.setOnAssetClickListener(() -> {
             Logger.i("all asset pressed ");
-            switchToTab(5);
+            switchToTab(AssetsStatusView.SWITCH_TO_ALL);
         });
     }
 
@@ -209,7 +211,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
     public void switchToTab(int index) {
         mSelected = index;
         Logger.d(" mSelected value : " + mSelected);
-        if (mSelected == 0) {
+        if (mSelected == AssetsStatusView.SWITCH_TO_ACTIVE) {
             Logger.d(" SWITCH_TO_ACTIVE value : 0");
             // May be null if the Moving query has not delivered yet; checkListAsset then shows the
             // no-records layout.
@@ -234,7 +236,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
             mNotCommunicatingContainer.setEnableView(true);
             mInactiveContainer.setEnableView(true);
             mAllAssetContainer.setEnableView(true);
-        } else if (mSelected == 1) {
+        } else if (mSelected == AssetsStatusView.SWITCH_TO_IDLE) {
             Logger.d(" SWITCH_TO_IDLE value : 1 ");
             List<AssetEntity> idleAssetList = getIdleAssetList();
             checkListAsset(idleAssetList);
@@ -257,7 +259,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
             mNotCommunicatingContainer.setEnableView(true);
             mInactiveContainer.setEnableView(true);
             mAllAssetContainer.setEnableView(true);
-        } else if (2 == mSelected) {
+        } else if (AssetsStatusView.SWITCH_TO_STOPPED == mSelected) {
             Logger.d(" SWITCH_TO_STOPPED value :2 ");
             List<AssetEntity> stoppedAssetList = getStoppedAssetList();
             checkListAsset(stoppedAssetList);
@@ -280,7 +282,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
             mNotCommunicatingContainer.setEnableView(true);
             mInactiveContainer.setEnableView(true);
             mAllAssetContainer.setEnableView(true);
-        } else if (3 == mSelected) {
+        } else if (AssetsStatusView.SWITCH_TO_NOT_COMMUNICATING == mSelected) {
             Logger.d(" SWITCH_TO_NOT_COMMUNICATING value : 3 ");
             List<AssetEntity> notCommAssetList = getNotCommAssetList();
             checkListAsset(notCommAssetList);
@@ -303,7 +305,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
             mNotCommunicatingContainer.setEnableView(false);
             mInactiveContainer.setEnableView(true);
             mAllAssetContainer.setEnableView(true);
-        } else if (4 == mSelected) {
+        } else if (AssetsStatusView.SWITCH_TO_INACTIVE == mSelected) {
             Logger.d(" SWITCH_TO_INACTIVE value : 4 ");
             List<AssetEntity> inactiveAssetList = getInactiveAssetList();
             checkListAsset(inactiveAssetList);
@@ -410,7 +412,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
         // The delivered list is every stored asset, so it becomes mAllAssetList, which tab 5's
         // adapter then shows, even if the background load has not filled it yet.
         mAllAssetList = data;
-        switchToTab(5);
+        switchToTab(AssetsStatusView.SWITCH_TO_ALL);
     }
 
     @Override

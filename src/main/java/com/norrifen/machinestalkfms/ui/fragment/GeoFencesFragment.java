@@ -29,6 +29,7 @@ import com.norrifen.machinestalkfms.adapters.geofencesAdapter.GeoFenceItemView;
 import com.norrifen.machinestalkfms.adapters.geofencesAdapter.GeofenceListAdapter;
 import com.norrifen.machinestalkfms.components.GenericTextView;
 import com.norrifen.machinestalkfms.models.GeofenceEntity;
+import com.norrifen.machinestalkfms.ui.activities.BaseActivity;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 import com.norrifen.machinestalkfms.ui.activities.MapActivity;
 import com.norrifen.machinestalkfms.ui.presenter.fragmentPresenter.GeoFencesListPresenter;
@@ -118,7 +119,7 @@ public class GeoFencesFragment extends BaseFragment implements GeofencesListView
         // onViewCreated asks it for cached data.
         mGeoFencesListPresenter = new GeoFencesListPresenter(this, getBaseActivity());
 
-        ((MainActivity) getBaseActivity()).onItemClick(2, false);
+        ((MainActivity) getBaseActivity()).onItemClick(BaseActivity.GEO_FENCES_MENU_INDEX, false);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

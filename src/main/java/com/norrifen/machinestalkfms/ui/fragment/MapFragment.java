@@ -49,6 +49,7 @@ import com.norrifen.machinestalkfms.components.AssetsStatusView;
 import com.norrifen.machinestalkfms.components.FabLayoutView;
 import com.norrifen.machinestalkfms.models.AssetEntity;
 import com.norrifen.machinestalkfms.ui.activities.AssetHistoryMapActivity;
+import com.norrifen.machinestalkfms.ui.activities.BaseActivity;
 import com.norrifen.machinestalkfms.ui.activities.LiveTrackingActivity;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 import com.norrifen.machinestalkfms.ui.presenter.fragmentPresenter.MapFragmentPresenter;
@@ -82,7 +83,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
     private GoogleMap mGoogleMap;
 
     private RelativeLayout mHistoryTrackLayout;
-    private int mGoogleMapType =1; //  MAP_TYPE_NORMAL
+    private int mGoogleMapType = GoogleMap.MAP_TYPE_NORMAL;
     private boolean mGoogleMapTrafficSelected= false;
     private Toolbar mToolbar;
     private View mProgressView;
@@ -115,7 +116,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         Logger.i("on create view ");
         // The presenter must exist before initView runs, because initView asks it for the assets.
         mMapFragmentPresenter =new MapFragmentPresenter(this,getBaseActivity());
-        ((MainActivity) getBaseActivity()).onItemClick(0,false);
+        ((MainActivity) getBaseActivity()).onItemClick(BaseActivity.MAP_MENU_INDEX, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -294,7 +295,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         initGooglePlayServices();
         if (mAssetsStatusView != null) {
             mAssetsStatusView.setOnSwitchListener(this);
-            mAssetsStatusView.switchToTab(0);
+            mAssetsStatusView.switchToTab(AssetsStatusView.SWITCH_TO_ACTIVE);
         }
         mGoogleMap.setOnMarkerClickListener(marker -> {
             mHistoryTrackLayout.setVisibility(View.VISIBLE);
@@ -393,7 +394,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                     buildGoogleApiClient();
                     initGoogleMap();
                     if (mAssetsStatusView != null)
-                        mAssetsStatusView.switchToTab(0);
+                        mAssetsStatusView.switchToTab(AssetsStatusView.SWITCH_TO_ACTIVE);
                 }
                 @Override
                 public void onPermissionDenied() {
@@ -490,7 +491,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
         {
             // Index 5 shows every status at once, each with its own pin, and makes the search list
             // cover all assets.
-            case 5: // all assets
+            case AssetsStatusView.SWITCH_TO_ALL: // all assets
                 Logger.i("display all markers");
                 removeAllAssetMarkersFromMap();
                 List<AssetEntity> allAssets =mMapFragmentPresenter.getAllAssetList();
@@ -528,7 +529,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 
                 break;
 
-            case 0: // active assets
+            case AssetsStatusView.SWITCH_TO_ACTIVE: // active assets
                 Logger.i("display active markers ");
                 removeAllAssetMarkersFromMap();
                 List<AssetEntity> activeAssetsList =mMapFragmentPresenter.getActiveAssetsList();
@@ -541,7 +542,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                 else Logger.e("no active asset exist to display");
                 break;
 
-            case 1: // idle assets
+            case AssetsStatusView.SWITCH_TO_IDLE: // idle assets
                 Logger.i("display idle markers");
                 removeAllAssetMarkersFromMap();
                 List<AssetEntity> idleAssetsList =mMapFragmentPresenter.getIdleAssetsList();
@@ -554,7 +555,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                 else Logger.e("no idle asset exist to display");
                 break;
 
-            case 2: // stopped assets
+            case AssetsStatusView.SWITCH_TO_STOPPED: // stopped assets
                 Logger.i("displaying stopped markers ");
                 removeAllAssetMarkersFromMap();
                 List<AssetEntity> stoppedAssetsList =mMapFragmentPresenter.getStoppedAssetsList();
@@ -568,7 +569,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                 else Logger.e("no stopped asset exist to display");
                 break;
 
-            case 3: // not communicating assets
+            case AssetsStatusView.SWITCH_TO_NOT_COMMUNICATING: // not communicating assets
                 Logger.i("displaying notCommunicated markers ");
                 removeAllAssetMarkersFromMap();
                 List<AssetEntity> notCommunicatingAssetsList =mMapFragmentPresenter.getNotCommunicatingAssetsList();
@@ -581,7 +582,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                 else Logger.e("no notCommunicated asset exist to display");
                 break;
 
-            case 4: // inactive assets
+            case AssetsStatusView.SWITCH_TO_INACTIVE: // inactive assets
                 Logger.i("display inactive markers ");
                 removeAllAssetMarkersFromMap();
                 List<AssetEntity> inactiveAssetsList =mMapFragmentPresenter.getInactiveAssetsList();

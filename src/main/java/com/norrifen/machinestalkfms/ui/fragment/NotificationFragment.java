@@ -20,6 +20,7 @@ import com.norrifen.machinestalkfms.adapters.MessageAdapter.MessageItemView;
 import com.norrifen.machinestalkfms.adapters.MessageAdapter.MessageListAdapter;
 import com.norrifen.machinestalkfms.components.GenericTextView;
 import com.norrifen.machinestalkfms.models.MessageEntity;
+import com.norrifen.machinestalkfms.ui.activities.BaseActivity;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 import com.norrifen.machinestalkfms.ui.presenter.fragmentPresenter.MessagePresenter;
 import com.norrifen.machinestalkfms.ui.views.fragmentViews.MessageView;
@@ -99,7 +100,7 @@ public class NotificationFragment extends BaseFragment implements MessageView, M
         // argument order differs from GeoFencesListPresenter.
         mMessagePresenter = new MessagePresenter(getBaseActivity(), this);
 
-        ((MainActivity) getBaseActivity()).onItemClick(4, false);
+        ((MainActivity) getBaseActivity()).onItemClick(BaseActivity.NOTIFICATIONS_MENU_INDEX, false);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -29,6 +29,7 @@ import com.norrifen.machinestalkfms.adapters.PlaceMarker.PlaceMarkerItemView;
 import com.norrifen.machinestalkfms.adapters.PlaceMarker.PlaceMarkerListAdapter;
 import com.norrifen.machinestalkfms.components.GenericTextView;
 import com.norrifen.machinestalkfms.models.PlaceMarkerEntity;
+import com.norrifen.machinestalkfms.ui.activities.BaseActivity;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 import com.norrifen.machinestalkfms.ui.activities.MapActivity;
 import com.norrifen.machinestalkfms.ui.presenter.fragmentPresenter.PlaceMarkerListPresenter;
@@ -118,7 +119,7 @@ public class PlaceMarkersFragment extends BaseFragment implements PlaceMarkerLis
         // onViewCreated asks it for cached markers.
         mPlaceMarkerListPresenter = new PlaceMarkerListPresenter(getBaseActivity(), this);
 
-        ((MainActivity) getBaseActivity()).onItemClick(3, false);
+        ((MainActivity) getBaseActivity()).onItemClick(BaseActivity.PLACE_MARKS_MENU_INDEX, false);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

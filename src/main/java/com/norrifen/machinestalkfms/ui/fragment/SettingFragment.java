@@ -20,6 +20,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.norrifen.machinestalkfms.FMSApplication;
 import com.norrifen.machinestalkfms.R;
 import com.norrifen.machinestalkfms.components.GenericTextView;
+import com.norrifen.machinestalkfms.ui.activities.BaseActivity;
 import com.norrifen.machinestalkfms.ui.activities.MainActivity;
 import com.norrifen.machinestalkfms.ui.presenter.fragmentPresenter.SettingFragmentPresenter;
 import com.norrifen.machinestalkfms.ui.views.fragmentViews.SettingFragmentView;
@@ -51,7 +52,7 @@ public class SettingFragment extends BaseFragment implements SettingFragmentView
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ((MainActivity) getBaseActivity()).onItemClick(5, false);
+        ((MainActivity) getBaseActivity()).onItemClick(BaseActivity.SETTINGS_MENU_INDEX, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

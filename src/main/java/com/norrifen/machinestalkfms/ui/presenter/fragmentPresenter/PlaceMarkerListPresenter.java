@@ -20,6 +20,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
+
 /**
  * Shows place markers from the local database first, then loads them from the server and stores
  * the server list back into the database.
@@ -66,7 +68,7 @@ public class PlaceMarkerListPresenter extends BasePresenter {
                         Logger.i("get places marks success :" + placeMarkerEntities.size());
                         AppDatabase.getInstance(mActivity).getPlaceMarkerDao().insertAll(placeMarkerEntities);
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HTTP_UNAUTHORIZED) {
                     Logger.i("get places marks failure HTTP_UNAUTHORIZED");
                     // A 401 goes to ServiceProtocol with the call and this callback; the view gets
                     // no failure here.
