@@ -64,25 +64,25 @@ public class AssetMarkerWindowInfoView extends LinearLayout implements GoogleMap
         // Inflating with this as root attaches the layout's children to this LinearLayout, so the
         // lookups below search its own children.
         View view = inflate(context, R.layout.view_asset_marker_window_info, this);
-        mAssetNameTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_name);
-        mLastCommunicationTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_last_communication_time);
-        mDriverNameTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_driver_name);
-        mDriverContactTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_driver_contact);
-        mSignalStrengthTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_signal_strength);
+        mAssetNameTextView = view.findViewById(R.id.view_marker_window_info_asset_name);
+        mLastCommunicationTextView = view.findViewById(R.id.view_marker_window_info_asset_last_communication_time);
+        mDriverNameTextView = view.findViewById(R.id.view_marker_window_info_asset_driver_name);
+        mDriverContactTextView = view.findViewById(R.id.view_marker_window_info_asset_driver_contact);
+        mSignalStrengthTextView = view.findViewById(R.id.view_marker_window_info_asset_signal_strength);
 
-        mAssetNameContainer = (LinearLayout) view.findViewById(R.id.view_marker_window_info_asset_name_container);
-        mAssetContainer = (LinearLayout) view.findViewById(R.id.view_asset_marker_window_info_container);
+        mAssetNameContainer = view.findViewById(R.id.view_marker_window_info_asset_name_container);
+        mAssetContainer = view.findViewById(R.id.view_asset_marker_window_info_container);
 
-        mZoneNameTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_geo_fences_name);
-        mZoneDepTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_geo_fences_depart);
-        mZoneSpeedTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_geo_fences_speed);
-        mZoneContainer = (LinearLayout) view.findViewById(R.id.view_marker_window_info_asset_geo_fences_container);
+        mZoneNameTextView = view.findViewById(R.id.view_marker_window_info_asset_geo_fences_name);
+        mZoneDepTextView = view.findViewById(R.id.view_marker_window_info_asset_geo_fences_depart);
+        mZoneSpeedTextView = view.findViewById(R.id.view_marker_window_info_asset_geo_fences_speed);
+        mZoneContainer = view.findViewById(R.id.view_marker_window_info_asset_geo_fences_container);
 
-        mPlaceNameTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_place_name);
-        mPlaceDepTextView = (GenericTextView) view.findViewById(R.id.view_marker_window_info_asset_place_depart);
-        mPlaceContainer = (LinearLayout) view.findViewById(R.id.view_marker_window_info_asset_place_container);
+        mPlaceNameTextView = view.findViewById(R.id.view_marker_window_info_asset_place_name);
+        mPlaceDepTextView = view.findViewById(R.id.view_marker_window_info_asset_place_depart);
+        mPlaceContainer = view.findViewById(R.id.view_marker_window_info_asset_place_container);
 
-        mAssetNameSeparator = (TextView) view.findViewById(R.id.view_marker_window_info_asset_separator);
+        mAssetNameSeparator = view.findViewById(R.id.view_marker_window_info_asset_separator);
     }
 
     @Override

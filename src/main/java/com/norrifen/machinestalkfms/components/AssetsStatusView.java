@@ -84,15 +84,15 @@ public class AssetsStatusView extends RelativeLayout {
         Logger.i("init view asset map status ");
 
         View view = inflate(context, R.layout.view_assets_status, this);
-        mActiveContainer = (AssetItemMapView) view.findViewById(R.id.view_asset_status_active_container);
-        mIdleContainer = (AssetItemMapView) view.findViewById(R.id.view_asset_status_idle_container);
-        mStoppedContainer = (AssetItemMapView) view.findViewById(R.id.view_asset_status_stopped_container);
-        mNotCommunicatingContainer = (AssetItemMapView) view.findViewById(R.id.view_asset_status_not_communicating_container);
-        mInactiveContainer = (AssetItemMapView) view.findViewById(R.id.view_asset_status_inactive_container);
-        mAllAssetContainer = (AssetItemMapView) view.findViewById(R.id.view_asset_status_all);
-        mHorizontalScrollView = (HorizontalScrollView) view.findViewById(R.id.view_asset_status_scroll_container);
-        mRightSwitchContainer = (LinearLayout) view.findViewById(R.id.right_switch_image_view);
-        mAssetsContainer = (LinearLayout) view.findViewById(R.id.view_assets_section);
+        mActiveContainer = view.findViewById(R.id.view_asset_status_active_container);
+        mIdleContainer = view.findViewById(R.id.view_asset_status_idle_container);
+        mStoppedContainer = view.findViewById(R.id.view_asset_status_stopped_container);
+        mNotCommunicatingContainer = view.findViewById(R.id.view_asset_status_not_communicating_container);
+        mInactiveContainer = view.findViewById(R.id.view_asset_status_inactive_container);
+        mAllAssetContainer = view.findViewById(R.id.view_asset_status_all);
+        mHorizontalScrollView = view.findViewById(R.id.view_asset_status_scroll_container);
+        mRightSwitchContainer = view.findViewById(R.id.right_switch_image_view);
+        mAssetsContainer = view.findViewById(R.id.view_assets_section);
 
         mActiveContainer.setImageBackground(R.drawable.car_active);
         mIdleContainer.setImageBackground(R.drawable.car_idle);

@@ -52,7 +52,7 @@ public class FabLayoutView extends RelativeLayout {
         // Passing this as root attaches the inflated layout to this view, so the lookup below
         // searches its children.
         View view = inflate(context, R.layout.view_fab_layout, this);
-        mFloatingActionMenu = (FloatingActionMenu) view.findViewById(R.id.view_fab_action_menu);
+        mFloatingActionMenu = view.findViewById(R.id.view_fab_action_menu);
         // Must follow the menu lookup, because getCustomIconAnimation reads mFloatingActionMenu.
         mFloatingActionMenu.setIconToggleAnimatorSet(getCustomIconAnimation());
 

@@ -60,7 +60,7 @@ public class SearchAssetView extends LinearLayout {
 
         Logger.i("init asset item map view");
         View view = inflate(context, R.layout.view_asset_search, this);
-        mSearchAppCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView) view.findViewById(R.id.view_search_edit_text);
+        mSearchAppCompatAutoCompleteTextView = view.findViewById(R.id.view_search_edit_text);
         // onItemClickListener is a field initializer, which runs before the constructor body, so
         // it is non-null here.
         mSearchAppCompatAutoCompleteTextView.setOnItemClickListener(onItemClickListener);
@@ -182,7 +182,7 @@ public class SearchAssetView extends LinearLayout {
             // items holds only the last filter's matches, so positions index into that subset.
             AssetEntity asset = items.get(position);
             if (asset != null) {
-                TextView customerNameLabel = (TextView) convertView.findViewById(R.id.asset_name);
+                TextView customerNameLabel = convertView.findViewById(R.id.asset_name);
                 if (customerNameLabel != null) {
                     customerNameLabel.setText(asset.getAssetName());
                 }

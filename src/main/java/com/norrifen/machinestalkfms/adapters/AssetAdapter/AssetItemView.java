@@ -38,17 +38,17 @@ public class AssetItemView extends RelativeLayout {
 
         View contentView = inflate(getContext(), R.layout.view_asset_item_child, this);
 
-        mAssetName = (GenericTextView) contentView.findViewById(R.id.view_asset_item_child_asset_name);
+        mAssetName = contentView.findViewById(R.id.view_asset_item_child_asset_name);
 
-        mDriverName = (GenericTextView) contentView.findViewById(R.id.view_asset_item_child_driver_name);
+        mDriverName = contentView.findViewById(R.id.view_asset_item_child_driver_name);
 
-        mLastCommunication = (GenericTextView) contentView.findViewById(R.id.view_asset_item_child_last_communication_time);
+        mLastCommunication = contentView.findViewById(R.id.view_asset_item_child_last_communication_time);
 
-        mEmptyTextView = (GenericTextView) contentView.findViewById(R.id.view_asset_item_child_empty_text_view);
+        mEmptyTextView = contentView.findViewById(R.id.view_asset_item_child_empty_text_view);
 
-        mAssetInfoContainerLinearLayout = (LinearLayout) contentView.findViewById(R.id.view_asset_item_child_information_container);
+        mAssetInfoContainerLinearLayout = contentView.findViewById(R.id.view_asset_item_child_information_container);
 
-        mAssetImageView = (CircleImageView) contentView.findViewById(R.id.view_asset_item_child_image_view);
+        mAssetImageView = contentView.findViewById(R.id.view_asset_item_child_image_view);
 
     }
 

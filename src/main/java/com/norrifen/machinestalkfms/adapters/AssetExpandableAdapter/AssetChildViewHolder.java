@@ -32,11 +32,11 @@ public class AssetChildViewHolder extends ChildViewHolder implements View.OnLong
         mContext = context;
         mOnAssetItemClickListener = onAssetItemClickListener;
 
-        mAssetName = (GenericTextView) itemView.findViewById(R.id.view_asset_item_child_asset_name);
-        mDriverName = (GenericTextView) itemView.findViewById(R.id.view_asset_item_child_driver_name);
-        mLastCommunication = (GenericTextView) itemView.findViewById(R.id.view_asset_item_child_last_communication_time);
-        mEmptyTextView = (GenericTextView) itemView.findViewById(R.id.view_asset_item_child_empty_text_view);
-        mAssetInfoContainerLinearLayout = (LinearLayout) itemView.findViewById(R.id.view_asset_item_child_information_container);
+        mAssetName = itemView.findViewById(R.id.view_asset_item_child_asset_name);
+        mDriverName = itemView.findViewById(R.id.view_asset_item_child_driver_name);
+        mLastCommunication = itemView.findViewById(R.id.view_asset_item_child_last_communication_time);
+        mEmptyTextView = itemView.findViewById(R.id.view_asset_item_child_empty_text_view);
+        mAssetInfoContainerLinearLayout = itemView.findViewById(R.id.view_asset_item_child_information_container);
     }
 
     /**

@@ -28,9 +28,9 @@ public class AssetGroupViewHolder extends GroupViewHolder {
     public AssetGroupViewHolder(View itemView, Context context) {
         super(itemView);
         mContext = context;
-        mAssetType = (GenericTextView) itemView.findViewById(R.id.view_asset_item_header_asset_type);
-        mIndicatorImageView = (AppCompatImageView) itemView.findViewById(R.id.view_asset_item_header_indicator);
-        mAssetCounter = (GenericTextView) itemView.findViewById(R.id.view_asset_item_header_asset_counter);
+        mAssetType = itemView.findViewById(R.id.view_asset_item_header_asset_type);
+        mIndicatorImageView = itemView.findViewById(R.id.view_asset_item_header_indicator);
+        mAssetCounter = itemView.findViewById(R.id.view_asset_item_header_asset_counter);
     }
 
     public void setAssetType(ExpandableGroup expandableGroup) {

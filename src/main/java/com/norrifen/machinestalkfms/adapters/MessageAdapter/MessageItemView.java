@@ -42,8 +42,8 @@ public class MessageItemView extends RelativeLayout {
         // returned view is this one.
         View view = inflate(getContext(), R.layout.view_message_item, this);
 
-        mMessageContent = (GenericTextView) view.findViewById(R.id.view_message_item_content);
-        mMessageTitle = (GenericTextView) view.findViewById(R.id.view_message_item_title);
+        mMessageContent = view.findViewById(R.id.view_message_item_content);
+        mMessageTitle = view.findViewById(R.id.view_message_item_title);
     }
 
     /**

@@ -244,8 +244,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // default dialog frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        GenericButton okButton = (GenericButton) layoutView.findViewById(R.id.view_logout_dialog_ok_button);
-        GenericButton cancelButton = (GenericButton) layoutView.findViewById(R.id.view_logout_dialog_cancel_button);
+        GenericButton okButton = layoutView.findViewById(R.id.view_logout_dialog_ok_button);
+        GenericButton cancelButton = layoutView.findViewById(R.id.view_logout_dialog_cancel_button);
 
         //clear notification and navigate
         okButton.setOnClickListener(v -> {

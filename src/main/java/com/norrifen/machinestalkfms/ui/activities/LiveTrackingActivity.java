@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,13 +117,13 @@ public class LiveTrackingActivity extends BaseActivity implements LiveTrackingVi
      */
     @Override
     public void initView() {
-        mToolbar = (Toolbar) findViewById(R.id.view_tracking_toolbar);
+        mToolbar = findViewById(R.id.view_tracking_toolbar);
         mProgressView = findViewById(R.id.view_tracking_progress_bar);
         mToolbar.setTitle(getResources().getString(R.string.live_tracking_screen_title));
         ((TextView) mToolbar.getChildAt(0)).setTypeface(Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/NorrifenSans-Bold.otf"));
 
         setSupportActionBar(mToolbar);
-        mFabLayoutView = (FabLayoutView) findViewById(R.id.view_map_floating_actions);
+        mFabLayoutView = findViewById(R.id.view_map_floating_actions);
         initializeMap();
         // These values are read from preferences saved by onSatelliteClick and onTrafficClick, so
         // the map restores the user's last choice. initFab must run after them.

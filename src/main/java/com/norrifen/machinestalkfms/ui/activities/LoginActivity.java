@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,13 +62,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
 	@Override
 	public void initView() {
-		mUserNameEditText = (EditText) findViewById(R.id.view_login_user_name_edit_text);
-		mPasswordView = (EditText) findViewById(R.id.view_login_password_edit_text);
-		mSignInButton = (Button) findViewById(R.id.view_login_sign_in_button);
+		mUserNameEditText = findViewById(R.id.view_login_user_name_edit_text);
+		mPasswordView = findViewById(R.id.view_login_password_edit_text);
+		mSignInButton = findViewById(R.id.view_login_sign_in_button);
 		mProgressView = findViewById(R.id.view_login_progress_bar);
-		mToolbar = (Toolbar) findViewById(R.id.view_login_toolbar);
+		mToolbar = findViewById(R.id.view_login_toolbar);
 		mToolbar.setTitle(getString(R.string.login_activity_title));
-		TextView toolbar = (TextView) findViewById(R.id.toolbar_title);
+		TextView toolbar = findViewById(R.id.toolbar_title);
 		// createFromAsset throws at runtime if this font file is missing from assets, so renaming
 		// or moving it crashes the screen on open.
 		Typeface myTypeface = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/NorrifenSans-Bold.otf");
@@ -195,10 +194,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
 		// of the dialog frame.
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		final RadioButton englishLanguageButton = (RadioButton) alertDialogView.findViewById(R.id.view_change_language_dialog_english_button);
-		final RadioButton arabicLanguageButton = (RadioButton) alertDialogView.findViewById(R.id.view_change_language_dialog_arabic_button);
-		final GenericButton okButton = (GenericButton) alertDialogView.findViewById(R.id.view_change_language_dialog_ok_button);
-		final GenericButton cancelButton = (GenericButton) alertDialogView.findViewById(R.id.view_change_language_dialog_cancel_button);
+		final RadioButton englishLanguageButton = alertDialogView.findViewById(R.id.view_change_language_dialog_english_button);
+		final RadioButton arabicLanguageButton = alertDialogView.findViewById(R.id.view_change_language_dialog_arabic_button);
+		final GenericButton okButton = alertDialogView.findViewById(R.id.view_change_language_dialog_ok_button);
+		final GenericButton cancelButton = alertDialogView.findViewById(R.id.view_change_language_dialog_cancel_button);
 		// currentLanguage must not be null here. Any value other than "en" pre-selects Arabic.
 		if (currentLanguage.equals("en"))
 			englishLanguageButton.setChecked(true);

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -109,22 +108,22 @@ public class MainActivity extends BaseActivity implements MainView, SlideMenuIte
 
 
   @Override public void initView() {
-    mToolbar = (Toolbar) findViewById(R.id.view_main_toolbar);
-    mDrawer = (DrawerLayout) findViewById(R.id.view_main_drawer_layout);
+    mToolbar = findViewById(R.id.view_main_toolbar);
+    mDrawer = findViewById(R.id.view_main_drawer_layout);
     mProgressView = findViewById(R.id.view_main_progress_bar);
-    mMapSlideMenuItem = (SlideMenuItemView) findViewById(R.id.map_slide_menu_item);
-    mAssetsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.assets_slide_menu_item);
-    mZonesSlideMenuItem = (SlideMenuItemView) findViewById(R.id.zones_slide_menu_item);
-    mPlacesSlideMenuItem = (SlideMenuItemView) findViewById(R.id.places_slide_menu_item);
-    mNotificationsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.notifications_slide_menu_item);
-    mAboutSlideMenuItem = (SlideMenuItemView) findViewById(R.id.about_slide_menu_item);
-    mPrivacySlideMenuItem = (SlideMenuItemView) findViewById(R.id.privacy_slide_menu_item);
-    mTermsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.terms_slide_menu_item);
-    mSettingsSlideMenuItem = (SlideMenuItemView) findViewById(R.id.settings_slide_menu_item);
-    mLogoutSlideMenuItem = (SlideMenuItemView) findViewById(R.id.logout_slide_menu_item);
-    mUserProfileImageView = (LinearLayout) findViewById(R.id.view_header_main_profile_image_view);
-    mNameView = (TextView) findViewById(R.id.view_header_main_user_name_text_view);
-    mVersionAppTextView = (GenericTextView) findViewById(R.id.activity_main_app_version);
+    mMapSlideMenuItem = findViewById(R.id.map_slide_menu_item);
+    mAssetsSlideMenuItem = findViewById(R.id.assets_slide_menu_item);
+    mZonesSlideMenuItem = findViewById(R.id.zones_slide_menu_item);
+    mPlacesSlideMenuItem = findViewById(R.id.places_slide_menu_item);
+    mNotificationsSlideMenuItem = findViewById(R.id.notifications_slide_menu_item);
+    mAboutSlideMenuItem = findViewById(R.id.about_slide_menu_item);
+    mPrivacySlideMenuItem = findViewById(R.id.privacy_slide_menu_item);
+    mTermsSlideMenuItem = findViewById(R.id.terms_slide_menu_item);
+    mSettingsSlideMenuItem = findViewById(R.id.settings_slide_menu_item);
+    mLogoutSlideMenuItem = findViewById(R.id.logout_slide_menu_item);
+    mUserProfileImageView = findViewById(R.id.view_header_main_profile_image_view);
+    mNameView = findViewById(R.id.view_header_main_user_name_text_view);
+    mVersionAppTextView = findViewById(R.id.activity_main_app_version);
 
     // The title matches MapFragment, which initView loads as the first screen.
     mToolbar.setTitle(getResources().getString(R.string.navigation_drawer_map_title));

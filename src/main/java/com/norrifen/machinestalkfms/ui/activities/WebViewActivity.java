@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -57,9 +56,9 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mWebView = (WebView)findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         progress = findViewById(R.id.progress);
-        mToolbar = (Toolbar) findViewById(R.id.view_web_view_toolbar);
+        mToolbar = findViewById(R.id.view_web_view_toolbar);
         // Must run after initResolver has set mWebViewUrlType, because it loads the page.
         initWebView();
         // Assumes the toolbar's first child is a TextView; anything else throws

@@ -118,19 +118,19 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
         // presenter straight away.
         mAssetsListPresenter = new AssetsListPresenter(this, getBaseActivity());
         mProgressView = rootView.findViewById(R.id.view_asset_fragment_progress_bar);
-        mAssetsRecyclerView = (RecyclerView) rootView.findViewById(R.id.view_asset_list_fragment_recycler_view);
-        mEmptyTextView = (GenericTextView) rootView.findViewById(R.id.view_asset_list_fragment_empty_text_view);
-        mActiveContainer = (AssetItemMapView) rootView.findViewById(R.id.view_asset_list_fragment_active_container);
-        mIdleContainer = (AssetItemMapView) rootView.findViewById(R.id.view_asset_list_fragment_idle_container);
-        mStoppedContainer = (AssetItemMapView) rootView.findViewById(R.id.view_asset_status_stopped_container);
-        mNotCommunicatingContainer = (AssetItemMapView) rootView.findViewById(R.id.view_asset_list_fragment_not_communicating_container);
-        mInactiveContainer = (AssetItemMapView) rootView.findViewById(R.id.view_asset_list_fragment_inactive_container);
-        mAllAssetContainer = (AssetItemMapView) rootView.findViewById(R.id.view_asset_list_fragment_status_all);
-        mStatusContainerLinearLayout = (LinearLayout) rootView.findViewById(R.id.view_asset_list_container);
-        mStatusTextView = (GenericTextView) rootView.findViewById(R.id.view_asset_list_fragment_asset_status);
-        mNoRecordsFoundLayout = (LinearLayout) rootView.findViewById(R.id.view_asset_list_fragment_no_record_layout);
+        mAssetsRecyclerView = rootView.findViewById(R.id.view_asset_list_fragment_recycler_view);
+        mEmptyTextView = rootView.findViewById(R.id.view_asset_list_fragment_empty_text_view);
+        mActiveContainer = rootView.findViewById(R.id.view_asset_list_fragment_active_container);
+        mIdleContainer = rootView.findViewById(R.id.view_asset_list_fragment_idle_container);
+        mStoppedContainer = rootView.findViewById(R.id.view_asset_status_stopped_container);
+        mNotCommunicatingContainer = rootView.findViewById(R.id.view_asset_list_fragment_not_communicating_container);
+        mInactiveContainer = rootView.findViewById(R.id.view_asset_list_fragment_inactive_container);
+        mAllAssetContainer = rootView.findViewById(R.id.view_asset_list_fragment_status_all);
+        mStatusContainerLinearLayout = rootView.findViewById(R.id.view_asset_list_container);
+        mStatusTextView = rootView.findViewById(R.id.view_asset_list_fragment_asset_status);
+        mNoRecordsFoundLayout = rootView.findViewById(R.id.view_asset_list_fragment_no_record_layout);
         // The toolbar belongs to the host activity, so it is looked up there and not in rootView.
-        mToolbar = (Toolbar) getBaseActivity().findViewById(R.id.view_main_toolbar);
+        mToolbar = getBaseActivity().findViewById(R.id.view_main_toolbar);
         mToolbar.setTitle(R.string.assets_fragment_title);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mAssetsRecyclerView.setLayoutManager(mLayoutManager);
@@ -426,7 +426,7 @@ public class AssetsFragment extends BaseFragment implements AssetsListView, Asse
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         // mCursorDrawableRes is a private TextView field. If the lookup or write fails, the
         // exception is ignored and the default cursor stays.
         try {

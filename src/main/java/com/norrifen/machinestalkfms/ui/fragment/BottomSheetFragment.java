@@ -38,9 +38,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment
 
         // The layout must hold FloatingActionButtons under these ids, otherwise the casts throw
         // ClassCastException.
-        mUploadPhotoCameraButton = (FloatingActionButton) rootView.findViewById(R.id.footer_edit_profile_picture_camera_image_view);
-        mUploadPhotoGalleryButton = (FloatingActionButton) rootView.findViewById(R.id.footer_edit_profile_picture_gallery_image_view);
-        mRemovePhotoButton = (FloatingActionButton) rootView.findViewById(R.id.footer_edit_profile_picture_remove_photo_image_view);
+        mUploadPhotoCameraButton = rootView.findViewById(R.id.footer_edit_profile_picture_camera_image_view);
+        mUploadPhotoGalleryButton = rootView.findViewById(R.id.footer_edit_profile_picture_gallery_image_view);
+        mRemovePhotoButton = rootView.findViewById(R.id.footer_edit_profile_picture_remove_photo_image_view);
 
         // Event
         initEvent();

@@ -84,10 +84,10 @@ public class GeoFencesFragment extends BaseFragment implements GeofencesListView
     @Override
     public void initView(View view) {
         mProgressView = view.findViewById(R.id.view_geofences_progress_bar);
-        mGeoFencesListRecyclerView = (RecyclerView) view.findViewById(R.id.view_geofences_list_fragment_recycler_view);
-        mEmptyTextView = (GenericTextView) view.findViewById(R.id.view_geofences_list_fragment_empty_text_view);
+        mGeoFencesListRecyclerView = view.findViewById(R.id.view_geofences_list_fragment_recycler_view);
+        mEmptyTextView = view.findViewById(R.id.view_geofences_list_fragment_empty_text_view);
         // Views
-        mToolbar = (Toolbar) getBaseActivity().findViewById(R.id.view_main_toolbar);
+        mToolbar = getBaseActivity().findViewById(R.id.view_main_toolbar);
         mToolbar.setTitle(R.string.geo_fences_fragment_title);
 
         // Linear Layout
@@ -150,7 +150,7 @@ public class GeoFencesFragment extends BaseFragment implements GeofencesListView
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(myActionMenuItem);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         // mCursorDrawableRes is a private TextView field reached by reflection. Any failure is
         // swallowed and the default cursor stays.
         try {

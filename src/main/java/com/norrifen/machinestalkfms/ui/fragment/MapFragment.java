@@ -129,14 +129,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
     @Override
     public void initView(View rootView) {
         Logger.i("init view ");
-        mHistoryTrackLayout= (RelativeLayout) rootView.findViewById(R.id.view_map_history_tracking_layout);
-        mLiveTrackingButton= (Button) rootView.findViewById(R.id.view_map_live_tracking_buttom);
-        mHistoryButton= (Button) rootView.findViewById(R.id.view_map_history_buttom);
+        mHistoryTrackLayout= rootView.findViewById(R.id.view_map_history_tracking_layout);
+        mLiveTrackingButton= rootView.findViewById(R.id.view_map_live_tracking_buttom);
+        mHistoryButton= rootView.findViewById(R.id.view_map_history_buttom);
         mProgressView = rootView.findViewById(R.id.view_map_progress_bar);
-        mToolbar = (Toolbar) getBaseActivity().findViewById(R.id.view_main_toolbar);
-        mAssetsStatusView = (AssetsStatusView) rootView.findViewById(R.id.view_map_asset_status);
-        mFabLayoutView = (FabLayoutView) rootView.findViewById(R.id.view_map_floating_actions);
-        mMoveToMyLocationImageView = (ImageView) rootView.findViewById(R.id.view_map_toggle_location);
+        mToolbar = getBaseActivity().findViewById(R.id.view_main_toolbar);
+        mAssetsStatusView = rootView.findViewById(R.id.view_map_asset_status);
+        mFabLayoutView = rootView.findViewById(R.id.view_map_floating_actions);
+        mMoveToMyLocationImageView = rootView.findViewById(R.id.view_map_toggle_location);
 
 
         mToolbar.setTitle(R.string.map_fragment_map_title);
@@ -200,7 +200,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 
 
         // search_src_text is the AppCompat id of the SearchView's own text field.
-        mSearchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        mSearchAutoComplete = searchView.findViewById(R.id.search_src_text);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         mSearchAutoComplete.setHint(getString(R.string.map_fragment_search_hint_edit_text));
 
@@ -761,7 +761,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
             AssetEntity asset = items.get(position);
 
             if (asset != null) {
-                TextView assetName = (TextView) v.findViewById(R.id.asset_name);
+                TextView assetName = v.findViewById(R.id.asset_name);
 
 
 

@@ -72,11 +72,11 @@ public class NotificationFragment extends BaseFragment implements MessageView, M
     public void initView(View view) {
         mProgressView = view.findViewById(R.id.view_message_fragment_progress_bar);
 
-        mMessagesListRecyclerView = (RecyclerView) view.findViewById(R.id.view_message_fragment_recycler_view);
-        mEmptyTextView = (GenericTextView) view.findViewById(R.id.view_message_fragment_empty_text_view);
-        mEmptyListLinearLayout = (LinearLayout) view.findViewById(R.id.view_message_fragment_empty_list_container);
+        mMessagesListRecyclerView = view.findViewById(R.id.view_message_fragment_recycler_view);
+        mEmptyTextView = view.findViewById(R.id.view_message_fragment_empty_text_view);
+        mEmptyListLinearLayout = view.findViewById(R.id.view_message_fragment_empty_list_container);
         // Views
-        mToolbar = (Toolbar) getBaseActivity().findViewById(R.id.view_main_toolbar);
+        mToolbar = getBaseActivity().findViewById(R.id.view_main_toolbar);
         mToolbar.setTitle(R.string.notification_fragment_title);
 
         // Linear Layout

@@ -84,10 +84,10 @@ public class PlaceMarkersFragment extends BaseFragment implements PlaceMarkerLis
     @Override
     public void initView(View view) {
         mProgressView = view.findViewById(R.id.view_placemarker_progress_bar);
-        mPlaceMarkerListRecyclerView = (RecyclerView) view.findViewById(R.id.view_placemarker_list_fragment_recycler_view);
-        mEmptyTextView = (GenericTextView) view.findViewById(R.id.view_placemarker_list_fragment_empty_text_view);
+        mPlaceMarkerListRecyclerView = view.findViewById(R.id.view_placemarker_list_fragment_recycler_view);
+        mEmptyTextView = view.findViewById(R.id.view_placemarker_list_fragment_empty_text_view);
         // Views
-        mToolbar = (Toolbar) getBaseActivity().findViewById(R.id.view_main_toolbar);
+        mToolbar = getBaseActivity().findViewById(R.id.view_main_toolbar);
         mToolbar.setTitle(R.string.place_marks_fragment_title);
 
         // Linear Layout
@@ -150,7 +150,7 @@ public class PlaceMarkersFragment extends BaseFragment implements PlaceMarkerLis
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(myActionMenuItem);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         // mCursorDrawableRes is a private TextView field reached by reflection. Any failure is
         // swallowed and the default cursor stays.
         try {
