@@ -145,7 +145,6 @@ public class SearchAssetView extends LinearLayout {
      * new adapter.
      */
     public void setAssetsList(List<AssetEntity> assetsList) {
-        mAssetEntityList = new ArrayList<>();
         mAssetEntityList = (ArrayList<AssetEntity>) assetsList;
         initAssetSearch();
     }

@@ -43,8 +43,7 @@ public class JwtHelper {
     private String convertToJsonString(String part) throws UnsupportedEncodingException {
         // URL_SAFE decoding expects '-' and '_' in place of '+' and '/'.
         byte[] decodedBytes = Base64.decode(part, Base64.URL_SAFE);
-        String text = new String(decodedBytes, "UTF-8");
-        return text;
+        return new String(decodedBytes, "UTF-8");
 
     }
 

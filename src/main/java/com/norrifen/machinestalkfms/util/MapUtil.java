@@ -85,7 +85,6 @@ public class MapUtil {
 
     public static int convertDpToPixel(int dp, Context context){
         // Android's baseline is 160 dpi, e.g. 10 dp at 480 dpi gives 10 * 3 = 30 px.
-        int px = Math.round(dp * (context.getResources().getDisplayMetrics().densityDpi / 160f));
-        return px;
+        return Math.round(dp * (context.getResources().getDisplayMetrics().densityDpi / 160f));
     }
 }

@@ -41,8 +41,7 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetViewHolder>
     public AssetViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         AssetItemView assetItemView = new AssetItemView(parent.getContext());
-        AssetViewHolder assetViewHolder = new AssetViewHolder(assetItemView, mAssetClickListener, multiSelector);
-        return assetViewHolder;
+        return new AssetViewHolder(assetItemView, mAssetClickListener, multiSelector);
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -447,8 +446,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
 
             LatLngBounds bounds = builder.build();
             int padding = 100;
-            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-            mGoogleMap.animateCamera(cu);
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
         } else {
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(BaseConstant.RIYADH_LAT_LNG, 5));
             Toast.makeText(this, getString(R.string.map_no_history_exist), Toast.LENGTH_LONG).show();
@@ -494,12 +492,11 @@ public class AssetHistoryMapActivity extends BaseActivity implements
         Handler handler = new Handler();
         for (int i = 0; i < latLngPartitionList.size(); i++) {
             Logger.i("iteration list :" + i);
-            final int mI = i;
-            if (mI == latLngPartitionList.size() - 1) {
-                Logger.i("iteration list is the last list :" + mI);
+            if (i == latLngPartitionList.size() - 1) {
+                Logger.i("iteration list is the last list :" + i);
                 isTheLastList = true;
             }
-            List<LatLng> list = latLngPartitionList.get(mI);
+            List<LatLng> list = latLngPartitionList.get(i);
             if (mLastItem != null) {
                 list.add(0, mLastItem);
             }
@@ -565,8 +562,7 @@ public class AssetHistoryMapActivity extends BaseActivity implements
 
         // get drawn bearing
         double bearing = getBearing(from, to);
-        Bitmap markerIcon;
-        markerIcon = BitmapUtil.getBitmap(this, R.drawable.ic_direction_arrow);
+        Bitmap markerIcon = BitmapUtil.getBitmap(this, R.drawable.ic_direction_arrow);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(to)
                 .rotation((float) bearing)

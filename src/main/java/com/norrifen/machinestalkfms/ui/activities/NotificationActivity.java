@@ -45,8 +45,7 @@ public class NotificationActivity extends Activity {
         }
 
         int pageType = intent.getIntExtra(ACTIVITY_TYPE, -1);
-        Intent intentPage;
-        intentPage = new Intent(this, MainActivity.class);
+        Intent intentPage = new Intent(this, MainActivity.class);
         intentPage.putExtra("isComingFromNotification", true);
         if (intentPage != null) {
             // The extras are copied after the flag, so a notification extra of the same name would

@@ -457,7 +457,6 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
 
 
     public void setAssetsList(List<AssetEntity> assetEntityList) {
-        mAssetEntityList=new ArrayList<>();
         // The caller's list is kept, not copied, and the search adapter later clears and refills
         // it. Callers pass a fresh ArrayList, and any other List type makes this cast throw.
         mAssetEntityList = (ArrayList<AssetEntity>) assetEntityList;
@@ -786,8 +785,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
             public String convertResultToString(Object resultValue) {
                 // The text put into the field on selection is always the English name, whatever
                 // the language.
-                String str = ((AssetEntity) resultValue).getAssetName();
-                return str;
+                return ((AssetEntity) resultValue).getAssetName();
             }
 
             @Override
