@@ -44,13 +44,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull MessageViewHolder holder, int position) {
 
-        MessageItemView setMessageItem = holder.mMessageItemView;
+        MessageItemView messageItemView = holder.mMessageItemView;
 
         MessageEntity messageEntity = mMessageList.get(position);
 
         // A null entry is skipped, so a recycled row keeps showing the previous message.
         if (messageEntity != null) {
-            setMessageItem.setMessageItem(messageEntity);
+            messageItemView.setMessageItem(messageEntity);
 
         }
 

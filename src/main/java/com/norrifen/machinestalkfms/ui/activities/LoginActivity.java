@@ -54,9 +54,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
 		super.prepareActionBar();
 		// The default title is hidden because the toolbar_title TextView, styled in initView,
 		// shows the title instead.
-		ActionBar mActionBar = getSupportActionBar();
-		if (mActionBar != null) {
-			mActionBar.setDisplayShowTitleEnabled(false);
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 	}
 
@@ -68,11 +68,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
 		mProgressView = findViewById(R.id.view_login_progress_bar);
 		mToolbar = findViewById(R.id.view_login_toolbar);
 		mToolbar.setTitle(getString(R.string.login_activity_title));
-		TextView toolbar = findViewById(R.id.toolbar_title);
+		TextView toolbarTitle = findViewById(R.id.toolbar_title);
 		// createFromAsset throws at runtime if this font file is missing from assets, so renaming
 		// or moving it crashes the screen on open.
 		Typeface myTypeface = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/NorrifenSans-Bold.otf");
-		toolbar.setTypeface(myTypeface);
+		toolbarTitle.setTypeface(myTypeface);
 		setSupportActionBar(mToolbar);
 	}
 
